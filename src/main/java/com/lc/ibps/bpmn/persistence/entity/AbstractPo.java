@@ -1,0 +1,38 @@
+package com.lc.ibps.bpmn.persistence.entity;
+
+import java.io.Serializable;
+import java.util.Date;
+import java.util.UUID;
+
+import javax.persistence.Id;
+import javax.persistence.MappedSuperclass;
+import javax.persistence.PrePersist;
+
+import com.lc.ibps.api.base.util.ContextUtil;
+
+/**
+ * 实体的公共字段：主键、创建人、创建时间。实体的列以公共字段暴露，JSON 与 JPA 都按字段读写。
+ */
+@MappedSuperclass
+public abstract class AbstractPo implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	@Id
+	public String id;
+	public String createBy;
+	public Date createTime;
+
+	@PrePersist
+	protected void prePersist() {
+		if (id == null) {
+			id = UUID.randomUUID().toString().replace("-", "");
+		}
+		if (createTime == null) {
+			createTime = new Date();
+		}
+		if (createBy == null) {
+			createBy = ContextUtil.getCurrentUserId();
+		}
+	}
+}

@@ -1,0 +1,15 @@
+package com.lc.ibps.bpmn.persistence.entity;
+
+import javax.persistence.Entity;
+
+/**
+ * 部分代理的流程
+ */
+@Entity
+public class BpmAgentDefPo extends AbstractPo {
+
+	private static final long serialVersionUID = 1L;
+
+	public String agentId;
+	public String procDefKey;
+}

@@ -1,0 +1,16 @@
+package com.lc.ibps.bpmn.persistence.entity;
+
+import javax.persistence.Entity;
+
+/**
+ * 流程授权的定义与权限
+ */
+@Entity
+public class BpmAuthDefPo extends AbstractPo {
+
+	private static final long serialVersionUID = 1L;
+
+	public String authId;
+	public String defKey;
+	public String rights;
+}

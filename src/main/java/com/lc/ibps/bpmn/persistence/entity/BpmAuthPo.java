@@ -1,0 +1,15 @@
+package com.lc.ibps.bpmn.persistence.entity;
+
+import javax.persistence.Entity;
+
+/**
+ * 流程授权
+ */
+@Entity
+public class BpmAuthPo extends AbstractPo {
+
+	private static final long serialVersionUID = 1L;
+
+	public String name;
+	public String userIds;
+}

@@ -1,0 +1,16 @@
+package com.lc.ibps.bpmn.persistence.entity;
+
+import javax.persistence.Entity;
+
+/**
+ * 常用语
+ */
+@Entity
+public class BpmCommonStatmentPo extends AbstractPo {
+
+	private static final long serialVersionUID = 1L;
+
+	public String value;
+	public String userId;
+	public Integer sn;
+}

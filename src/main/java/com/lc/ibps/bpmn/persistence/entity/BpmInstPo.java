@@ -1,0 +1,12 @@
+package com.lc.ibps.bpmn.persistence.entity;
+
+import javax.persistence.Entity;
+
+/**
+ * 流程实例
+ */
+@Entity
+public class BpmInstPo extends BpmInstBase {
+
+	private static final long serialVersionUID = 1L;
+}

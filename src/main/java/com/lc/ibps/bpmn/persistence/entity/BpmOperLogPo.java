@@ -1,0 +1,19 @@
+package com.lc.ibps.bpmn.persistence.entity;
+
+import javax.persistence.Entity;
+import javax.persistence.Lob;
+
+/**
+ * 流程操作日志
+ */
+@Entity
+public class BpmOperLogPo extends AbstractPo {
+
+	private static final long serialVersionUID = 1L;
+
+	public String procInstId;
+	public String taskId;
+	public String operType;
+	@Lob
+	public String content;
+}

@@ -1,0 +1,16 @@
+package com.lc.ibps.bpmn.persistence.entity;
+
+import javax.persistence.Entity;
+
+/**
+ * 触发流程的字段映射
+ */
+@Entity
+public class BpmTrigerParamPo extends AbstractPo {
+
+	private static final long serialVersionUID = 1L;
+
+	public String trigerFlowId;
+	public String srcField;
+	public String destField;
+}

@@ -1,0 +1,29 @@
+package com.lc.ibps.cloud.provider;
+
+import com.lc.ibps.api.base.query.QueryFilter;
+import com.lc.ibps.cloud.entity.APIRequest;
+import com.lc.ibps.cloud.entity.APIResult;
+
+/**
+ * 服务提供者的基类：由请求构建查询过滤器，把数据包装为接口结果
+ */
+public abstract class GenericProvider {
+
+	protected QueryFilter getQueryFilter(APIRequest request) {
+		QueryFilter filter = new QueryFilter();
+		filter.params.putAll(request.parameters);
+		filter.page = request.requestPage;
+		filter.sorts = request.sorts;
+		return filter;
+	}
+
+	protected <T> APIResult<T> result(T data) {
+		APIResult<T> result = new APIResult<>();
+		result.setData(data);
+		return result;
+	}
+
+	protected <T> APIResult<T> notImplemented() {
+		return new APIResult<>(APIResult.ERROR, "not implemented yet");
+	}
+}

@@ -1,0 +1,57 @@
+package com.lc.ibps;
+
+import java.nio.charset.StandardCharsets;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.http.MediaType;
+import org.springframework.test.web.servlet.MockMvc;
+import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
+import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+/**
+ * One Spring context for all API tests, on an in-memory database; calls go through MockMvc as a client's would.
+ */
+@SpringBootTest(properties = "spring.datasource.url=jdbc:h2:mem:bpm;DB_CLOSE_DELAY=-1")
+@AutoConfigureMockMvc
+public abstract class ApiTestBase {
+
+	protected static final ObjectMapper JSON = new ObjectMapper();
+
+	@Autowired
+	protected MockMvc mvc;
+
+	protected String user = "admin";
+
+	/** GET with query parameters given as name, value pairs */
+	protected JsonNode get(String url, String... params) throws Exception {
+		return call(withParams(MockMvcRequestBuilders.get(url), params));
+	}
+
+	/** POST with form parameters given as name, value pairs */
+	protected JsonNode post(String url, String... params) throws Exception {
+		return call(withParams(MockMvcRequestBuilders.post(url), params));
+	}
+
+	/** POST with a JSON body */
+	protected JsonNode postJson(String url, Object body) throws Exception {
+		return call(MockMvcRequestBuilders.post(url).contentType(MediaType.APPLICATION_JSON)
+				.content(body instanceof String ? (String) body : JSON.writeValueAsString(body)));
+	}
+
+	protected JsonNode call(MockHttpServletRequestBuilder request) throws Exception {
+		String body = mvc.perform(request.header("X-User-Id", user)).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
+		return body.isEmpty() ? null : JSON.readTree(body);
+	}
+
+	private MockHttpServletRequestBuilder withParams(MockHttpServletRequestBuilder request, String... params) {
+		for (int i = 0; i < params.length; i += 2) {
+			request.param(params[i], params[i + 1]);
+		}
+		return request;
+	}
+}

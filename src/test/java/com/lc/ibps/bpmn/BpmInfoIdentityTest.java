@@ -1,0 +1,37 @@
+package com.lc.ibps.bpmn;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+
+import org.junit.jupiter.api.Test;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.lc.ibps.ApiTestBase;
+
+class BpmInfoIdentityTest extends ApiTestBase {
+
+	@Test
+	void referenceListsAnswerEveryValueAsKeyAndLabel() throws Exception {
+		JsonNode result = get("/bpm/info/findProcInstStatus");
+		assertEquals(200, result.get("state").asInt());
+		assertEquals("draft", result.at("/data/0/key").asText());
+		assertEquals("草稿", result.at("/data/0/label").asText());
+		assertEquals("deploy", get("/bpm/info/findBpmDefinitionState").at("/data/1/key").asText());
+	}
+
+	@Test
+	void convertByUserIdAnswersTheUserAsAnIdentity() throws Exception {
+		JsonNode result = get("/bpm/identity/convertByUserId", "userId", "lisi");
+		assertEquals(200, result.get("state").asInt());
+		assertEquals("李四", result.at("/data/name").asText());
+		assertEquals("employee", result.at("/data/type").asText());
+		assertNotEquals(200, get("/bpm/identity/convertByUserId", "userId", "nobody").get("state").asInt());
+	}
+
+	@Test
+	void blankParameterAnswersTheBundleMessage() throws Exception {
+		JsonNode result = get("/bpm/identity/convertByUserId", "userId", " ");
+		assertEquals(400, result.get("state").asInt());
+		assertEquals("The user id must not be blank", result.get("message").asText());
+	}
+}
