@@ -1,6 +1,8 @@
 package com.lc.ibps;
 
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
@@ -16,7 +18,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 /**
  * One Spring context for all API tests, on an in-memory database; calls go through MockMvc as a client's would.
  */
-@SpringBootTest(properties = "spring.datasource.url=jdbc:h2:mem:bpm;DB_CLOSE_DELAY=-1")
+@SpringBootTest(properties = {"spring.datasource.url=jdbc:h2:mem:bpm;DB_CLOSE_DELAY=-1", "bpm.form.data-dir=target/bo"})
 @AutoConfigureMockMvc
 public abstract class ApiTestBase {
 
@@ -41,6 +43,20 @@ public abstract class ApiTestBase {
 	protected JsonNode postJson(String url, Object body) throws Exception {
 		return call(MockMvcRequestBuilders.post(url).contentType(MediaType.APPLICATION_JSON)
 				.content(body instanceof String ? (String) body : JSON.writeValueAsString(body)));
+	}
+
+	/** Saves a definition from a BPMN file under src/test/resources/bpmn, its process id set to key; answers its id */
+	protected String saveDefinition(String key, String bpmn, String setting) throws Exception {
+		String xml = new String(getClass().getResourceAsStream("/bpmn/" + bpmn + ".bpmn").readAllBytes(), StandardCharsets.UTF_8);
+		Map<String, String> body = new HashMap<>(Map.of("name", key, "defKey", key, "bpmnXml", xml.replace("PROCESS_KEY", key)));
+		body.put("setting", setting);
+		return postJson("/bpm/definition/save", body).at("/variables/defId").asText();
+	}
+
+	protected String deployDefinition(String key, String bpmn, String setting) throws Exception {
+		String defId = saveDefinition(key, bpmn, setting);
+		post("/bpm/definition/deploy", "defId", defId);
+		return defId;
 	}
 
 	protected JsonNode call(MockHttpServletRequestBuilder request) throws Exception {

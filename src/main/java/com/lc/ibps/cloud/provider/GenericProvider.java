@@ -1,5 +1,13 @@
 package com.lc.ibps.cloud.provider;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
+import javax.servlet.http.HttpServletResponse;
+
+import org.springframework.web.context.request.RequestContextHolder;
+import org.springframework.web.context.request.ServletRequestAttributes;
+
 import com.lc.ibps.api.base.query.QueryFilter;
 import com.lc.ibps.cloud.entity.APIRequest;
 import com.lc.ibps.cloud.entity.APIResult;
@@ -25,5 +33,18 @@ public abstract class GenericProvider {
 
 	protected <T> APIResult<T> notImplemented() {
 		return new APIResult<>(APIResult.ERROR, "not implemented yet");
+	}
+
+	/** 把文本作为附件写入当前的 HTTP 响应 */
+	protected void download(String fileName, String content) {
+		HttpServletResponse response = ((ServletRequestAttributes) RequestContextHolder.currentRequestAttributes()).getResponse();
+		response.setContentType("application/xml;charset=UTF-8");
+		response.setHeader("Content-Disposition", "attachment; filename=" + fileName);
+		try {
+			response.getWriter().write(content);
+			response.flushBuffer();
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 	}
 }

@@ -1,0 +1,115 @@
+package com.lc.ibps.bpmn.repository;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.stream.Collectors;
+
+import javax.persistence.EntityManager;
+import javax.persistence.PersistenceContext;
+import javax.persistence.criteria.CriteriaBuilder;
+import javax.persistence.criteria.CriteriaQuery;
+import javax.persistence.criteria.Predicate;
+import javax.persistence.criteria.Root;
+import javax.persistence.metamodel.Attribute;
+
+import org.springframework.stereotype.Repository;
+import org.springframework.transaction.annotation.Transactional;
+
+import com.lc.ibps.api.base.query.QueryFilter;
+import com.lc.ibps.bpmn.persistence.entity.AbstractPo;
+import com.lc.ibps.cloud.entity.APIPageList;
+
+/**
+ * 实体的读写与按查询过滤器的分页查询：键为实体属性名的参数相等，值含 % 时 LIKE，值为集合时 IN
+ */
+@Repository
+@Transactional
+public class QueryRepository {
+
+	@PersistenceContext
+	private EntityManager em;
+
+	public <T> T get(Class<T> type, String id) {
+		return id == null ? null : em.find(type, id);
+	}
+
+	/** 新记录（无主键或库中没有）插入，否则更新 */
+	public <T extends AbstractPo> T save(T po) {
+		if (po.id == null || em.find(po.getClass(), po.id) == null) {
+			em.persist(po);
+			return po;
+		}
+		return em.merge(po);
+	}
+
+	public void remove(Class<?> type, Collection<String> ids) {
+		removeBy(type, "id", ids);
+	}
+
+	/** 删除属性值在给定值中的记录 */
+	public void removeBy(Class<?> type, String property, Collection<?> values) {
+		if (!values.isEmpty()) {
+			em.createQuery("delete from " + type.getSimpleName() + " where " + property + " in :values")
+					.setParameter("values", values).executeUpdate();
+		}
+	}
+
+	/** 按属性值（名称与值交替给出）查询全部记录 */
+	public <T> List<T> find(Class<T> type, Object... propertyValues) {
+		QueryFilter filter = new QueryFilter();
+		for (int i = 0; i < propertyValues.length; i += 2) {
+			filter.addFilter((String) propertyValues[i], propertyValues[i + 1]);
+		}
+		filter.page.limit = 0;
+		return query(type, filter).dataResult();
+	}
+
+	public <T> APIPageList<T> query(Class<T> type, QueryFilter filter) {
+		CriteriaBuilder cb = em.getCriteriaBuilder();
+		Set<String> names = em.getMetamodel().entity(type).getAttributes().stream().map(Attribute::getName)
+				.collect(Collectors.toSet());
+		CriteriaQuery<T> query = cb.createQuery(type);
+		Root<T> root = query.from(type);
+		query.where(where(cb, root, filter.params, names));
+		query.orderBy(filter.sorts.stream().filter(s -> names.contains(s.field))
+				.map(s -> "desc".equalsIgnoreCase(s.order) ? cb.desc(root.get(s.field)) : cb.asc(root.get(s.field)))
+				.collect(Collectors.toList()));
+		CriteriaQuery<Long> count = cb.createQuery(Long.class);
+		Root<T> countRoot = count.from(type);
+		count.select(cb.count(countRoot)).where(where(cb, countRoot, filter.params, names));
+		long total = em.createQuery(count).getSingleResult();
+		int limit = filter.page.limit, pageNo = Math.max(filter.page.pageNo, 1);
+		List<T> rows = limit <= 0 ? em.createQuery(query).getResultList()
+				: em.createQuery(query).setFirstResult((pageNo - 1) * limit).setMaxResults(limit).getResultList();
+		return new APIPageList<>(rows, pageNo, limit, total);
+	}
+
+	/** 内存中的列表分页 */
+	public static <T> APIPageList<T> page(List<T> rows, QueryFilter.Page page) {
+		int limit = page.limit, pageNo = Math.max(page.pageNo, 1);
+		int from = limit <= 0 ? 0 : Math.min((pageNo - 1) * limit, rows.size());
+		int to = limit <= 0 ? rows.size() : Math.min(from + limit, rows.size());
+		return new APIPageList<>(new ArrayList<>(rows.subList(from, to)), pageNo, limit, rows.size());
+	}
+
+	private Predicate[] where(CriteriaBuilder cb, Root<?> root, Map<String, Object> params, Set<String> names) {
+		List<Predicate> predicates = new ArrayList<>();
+		params.forEach((key, value) -> {
+			if (!names.contains(key) || value == null) {
+				return;
+			}
+			if (value instanceof Collection) {
+				Collection<?> values = (Collection<?>) value;
+				predicates.add(values.isEmpty() ? cb.disjunction() : root.get(key).in(values));
+			} else if (value instanceof String && ((String) value).contains("%")) {
+				predicates.add(cb.like(root.get(key), (String) value));
+			} else {
+				predicates.add(cb.equal(root.get(key), value));
+			}
+		});
+		return predicates.toArray(new Predicate[0]);
+	}
+}
