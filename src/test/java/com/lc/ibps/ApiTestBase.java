@@ -1,7 +1,9 @@
 package com.lc.ibps;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -57,6 +59,13 @@ public abstract class ApiTestBase {
 		String defId = saveDefinition(key, bpmn, setting);
 		post("/bpm/definition/deploy", "defId", defId);
 		return defId;
+	}
+
+	/** The field of each element of a JSON array */
+	protected List<String> values(JsonNode array, String field) {
+		List<String> values = new ArrayList<>();
+		array.forEach(e -> values.add(e.get(field).asText()));
+		return values;
 	}
 
 	protected JsonNode call(MockHttpServletRequestBuilder request) throws Exception {

@@ -70,6 +70,10 @@ public class BpmDefineService {
 	public static final String CACHE_KEY = "bpmDefineKey";
 	/** 导出文档中每个流程定义的字段 */
 	private static final List<String> EXPORT_FIELDS = List.of("name", "defKey", "typeId", "desc", "bpmnXml", "setting");
+	/** 内置的流程变量：发起人、实例ID、业务主键 */
+	public static final String START_USER = "startUser", INST_ID = "instId", BIZ_KEY = "bizKey";
+	private static final List<Map<String, Object>> BPM_CONSTANTS = List.of(Map.of("key", START_USER, "name", "发起人", "dataType", "string"),
+			Map.of("key", INST_ID, "name", "流程实例ID", "dataType", "string"), Map.of("key", BIZ_KEY, "name", "业务主键", "dataType", "string"));
 	private static final Map<String, List<Button>> BUTTONS = Map.of(
 			NodeType.START.getKey(), List.of(new Button("启动", "start"), new Button("保存草稿", "saveDraft"), new Button("流程图", "flowImage")),
 			NodeType.USERTASK.getKey(), List.of(new Button("同意", "agree"), new Button("驳回", "reject"), new Button("驳回发起人", "rejectToStart"),
@@ -370,6 +374,17 @@ public class BpmDefineService {
 		List<BpmDefinePo> defs = query(filter).dataResult().stream().filter(d -> formKey != null && formKey.equals(formKey(d)))
 				.collect(Collectors.toList());
 		return QueryRepository.page(defs, page);
+	}
+
+	/** 流程变量：定义的变量、表单字段，includeConstants 时还有内置变量 */
+	@SuppressWarnings("unchecked")
+	public List<Map<String, Object>> flowVariables(BpmDefinePo def, boolean includeConstants) {
+		List<Map<String, Object>> vars = new ArrayList<>((List<Map<String, Object>>) settingOf(def).getOrDefault("variables", List.of()));
+		vars.addAll(formFields(def));
+		if (includeConstants) {
+			vars.addAll(BPM_CONSTANTS);
+		}
+		return vars;
 	}
 
 	public Map<String, Object> settingOf(BpmDefinePo def) {

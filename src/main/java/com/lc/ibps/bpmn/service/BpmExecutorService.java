@@ -1,5 +1,10 @@
 package com.lc.ibps.bpmn.service;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
 import org.springframework.stereotype.Service;
 
 import com.lc.ibps.api.base.model.User;
@@ -13,6 +18,7 @@ import com.lc.ibps.bpmn.api.model.identity.BpmIdentity;
 public class BpmExecutorService {
 
 	public static final String EMPLOYEE = "employee";
+	public static final String PARTY = "party";
 
 	private final IOrgService orgService;
 
@@ -27,6 +33,17 @@ public class BpmExecutorService {
 			throw new IllegalArgumentException("user not found: " + userId);
 		}
 		return user;
+	}
+
+	/** 执行人（id、type 为 employee 或 party、groupType）解析为用户：party 为该组的用户；去重 */
+	public List<User> resolve(List<Map<String, Object>> executors) {
+		Map<String, User> users = new LinkedHashMap<>();
+		for (Map<String, Object> e : executors) {
+			String id = (String) e.get("id");
+			List<User> found = PARTY.equals(e.get("type")) ? orgService.getUsersByGroup((String) e.get("groupType"), id) : List.of(getUser(id));
+			found.forEach(u -> users.putIfAbsent(u.id(), u));
+		}
+		return new ArrayList<>(users.values());
 	}
 
 	public BpmIdentity toIdentity(String userId) {

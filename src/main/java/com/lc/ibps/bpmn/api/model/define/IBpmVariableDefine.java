@@ -5,9 +5,9 @@ package com.lc.ibps.bpmn.api.model.define;
  */
 public interface IBpmVariableDefine {
 
-	String getKey();
+	String key();
 
-	String getName();
+	String name();
 
-	String getDataType();
+	String dataType();
 }
