@@ -16,6 +16,8 @@ import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.lc.ibps.bpmn.persistence.entity.BpmTaskPo;
+import com.lc.ibps.bpmn.repository.QueryRepository;
 
 /**
  * One Spring context for all API tests, on an in-memory database; calls go through MockMvc as a client's would.
@@ -28,6 +30,9 @@ public abstract class ApiTestBase {
 
 	@Autowired
 	protected MockMvc mvc;
+
+	@Autowired
+	protected QueryRepository repository;
 
 	protected String user = "admin";
 
@@ -59,6 +64,20 @@ public abstract class ApiTestBase {
 		String defId = saveDefinition(key, bpmn, setting);
 		post("/bpm/definition/deploy", "defId", defId);
 		return defId;
+	}
+
+	/** Starts a flow as the current user; answers the instance id */
+	protected String start(String defKey, String data, String nodeUsers) throws Exception {
+		Map<String, Object> params = new HashMap<>(Map.of("defKey", defKey, "data", data));
+		if (nodeUsers != null) {
+			params.put("nodeUsers", nodeUsers);
+		}
+		return postJson("/bpm/instance/start", Map.of("parameters", params)).at("/variables/instId").asText();
+	}
+
+	/** The open tasks of an instance */
+	protected List<BpmTaskPo> tasks(String instId) {
+		return repository.find(BpmTaskPo.class, "procInstId", instId);
 	}
 
 	/** The field of each element of a JSON array */

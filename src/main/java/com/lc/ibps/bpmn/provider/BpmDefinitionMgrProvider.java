@@ -22,8 +22,6 @@ public class BpmDefinitionMgrProvider extends GenericProvider implements IBpmDef
 
 	@Override
 	public APIResult<Void> save(BpmDefinePo bpmDefine) {
-		APIResult<Void> result = new APIResult<>();
-		result.getVariables().put("defId", defineService.save(bpmDefine));
-		return result;
+		return variable("defId", defineService.save(bpmDefine));
 	}
 }

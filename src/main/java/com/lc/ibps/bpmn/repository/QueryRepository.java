@@ -23,7 +23,7 @@ import com.lc.ibps.bpmn.persistence.entity.AbstractPo;
 import com.lc.ibps.cloud.entity.APIPageList;
 
 /**
- * 实体的读写与按查询过滤器的分页查询：键为实体属性名的参数相等，值含 % 时 LIKE，值为集合时 IN
+ * 实体的读写与按查询过滤器的分页查询：键为实体属性名的参数相等，值含 % 时 LIKE，值为集合时 IN，值为 null 时为空
  */
 @Repository
 @Transactional
@@ -98,10 +98,12 @@ public class QueryRepository {
 	private Predicate[] where(CriteriaBuilder cb, Root<?> root, Map<String, Object> params, Set<String> names) {
 		List<Predicate> predicates = new ArrayList<>();
 		params.forEach((key, value) -> {
-			if (!names.contains(key) || value == null) {
+			if (!names.contains(key)) {
 				return;
 			}
-			if (value instanceof Collection) {
+			if (value == null) {
+				predicates.add(cb.isNull(root.get(key)));
+			} else if (value instanceof Collection) {
 				Collection<?> values = (Collection<?>) value;
 				predicates.add(values.isEmpty() ? cb.disjunction() : root.get(key).in(values));
 			} else if (value instanceof String && ((String) value).contains("%")) {

@@ -71,6 +71,8 @@ public class BpmDefineService {
 	/** 导出文档中每个流程定义的字段 */
 	private static final List<String> EXPORT_FIELDS = List.of("name", "defKey", "typeId", "desc", "bpmnXml", "setting");
 	/** 内置的流程变量：发起人、实例ID、业务主键 */
+	/** 会签节点的执行人变量 */
+	public static final String SIGN_USER = "signUser";
 	public static final String START_USER = "startUser", INST_ID = "instId", BIZ_KEY = "bizKey";
 	private static final List<Map<String, Object>> BPM_CONSTANTS = List.of(Map.of("key", START_USER, "name", "发起人", "dataType", "string"),
 			Map.of("key", INST_ID, "name", "流程实例ID", "dataType", "string"), Map.of("key", BIZ_KEY, "name", "业务主键", "dataType", "string"));
@@ -214,11 +216,20 @@ public class BpmDefineService {
 		evict();
 	}
 
-	/** 发布到引擎：状态为已发布，版本为引擎的版本 */
+	/** 发布到引擎：状态为已发布，版本为引擎的版本；未给集合的会签节点，以节点执行人为多实例的集合 */
 	public void deploy(String defId) {
 		BpmDefinePo def = load(defId);
+		BpmnModel model = model(def);
+		for (UserTask task : model.getMainProcess().findFlowElementsOfType(UserTask.class)) {
+			var loop = task.getLoopCharacteristics();
+			if (loop != null && loop.getInputDataItem() == null && loop.getLoopCardinality() == null) {
+				loop.setInputDataItem("${bpmExecutorService.signUsers(execution)}");
+				loop.setElementVariable(SIGN_USER);
+				task.setAssignee("${" + SIGN_USER + "}");
+			}
+		}
 		Deployment deployment = repositoryService.createDeployment().key(def.defKey).name(def.name)
-				.addString(def.defKey + ".bpmn20.xml", def.bpmnXml).deploy();
+				.addBpmnModel(def.defKey + ".bpmn20.xml", model).deploy();
 		var pd = repositoryService.createProcessDefinitionQuery().deploymentId(deployment.getId()).singleResult();
 		def.bpmnDefId = pd.getId();
 		def.version = pd.getVersion();

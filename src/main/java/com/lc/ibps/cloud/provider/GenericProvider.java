@@ -31,6 +31,13 @@ public abstract class GenericProvider {
 		return result;
 	}
 
+	/** 成功的结果，变量中带一个值 */
+	protected <T> APIResult<T> variable(String key, Object value) {
+		APIResult<T> result = new APIResult<>();
+		result.getVariables().put(key, value);
+		return result;
+	}
+
 	protected <T> APIResult<T> notImplemented() {
 		return new APIResult<>(APIResult.ERROR, "not implemented yet");
 	}

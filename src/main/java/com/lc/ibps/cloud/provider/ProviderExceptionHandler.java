@@ -4,6 +4,7 @@ import java.util.stream.Collectors;
 
 import javax.validation.ConstraintViolation;
 import javax.validation.ConstraintViolationException;
+import javax.validation.ValidationException;
 
 import org.springframework.validation.BindException;
 import org.springframework.validation.ObjectError;
@@ -31,8 +32,8 @@ public class ProviderExceptionHandler {
 				.map(ObjectError::getDefaultMessage).sorted().collect(Collectors.joining("; ")));
 	}
 
-	@ExceptionHandler(ServletRequestBindingException.class)
-	public APIResult<Void> missing(ServletRequestBindingException e) {
+	@ExceptionHandler({ServletRequestBindingException.class, ValidationException.class})
+	public APIResult<Void> rejected(Exception e) {
 		return new APIResult<>(APIResult.INVALID, e.getMessage());
 	}
 

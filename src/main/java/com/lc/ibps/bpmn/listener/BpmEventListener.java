@@ -1,0 +1,130 @@
+package com.lc.ibps.bpmn.listener;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.flowable.bpmn.model.UserTask;
+import org.flowable.common.engine.api.delegate.event.FlowableEngineEvent;
+import org.flowable.common.engine.api.delegate.event.FlowableEngineEventType;
+import org.flowable.common.engine.api.delegate.event.FlowableEntityEvent;
+import org.flowable.common.engine.api.delegate.event.FlowableEvent;
+import org.flowable.common.engine.api.delegate.event.FlowableEventListener;
+import org.flowable.engine.impl.persistence.entity.ExecutionEntity;
+import org.flowable.engine.impl.util.ProcessDefinitionUtil;
+import org.flowable.identitylink.api.IdentityLinkType;
+import org.flowable.spring.SpringProcessEngineConfiguration;
+import org.flowable.spring.boot.EngineConfigurationConfigurer;
+import org.flowable.task.service.impl.persistence.entity.TaskEntity;
+import org.springframework.context.annotation.Bean;
+import org.springframework.context.annotation.Configuration;
+import org.springframework.context.annotation.Lazy;
+
+import com.lc.ibps.api.base.util.JsonUtil;
+import com.lc.ibps.bpmn.api.constant.NodeStatus;
+import com.lc.ibps.bpmn.api.constant.ProcInstStatus;
+import com.lc.ibps.bpmn.persistence.entity.BpmInstHisPo;
+import com.lc.ibps.bpmn.persistence.entity.BpmInstPo;
+import com.lc.ibps.bpmn.persistence.entity.BpmTaskPo;
+import com.lc.ibps.bpmn.repository.QueryRepository;
+import com.lc.ibps.bpmn.service.BpmDefineService;
+import com.lc.ibps.bpmn.service.BpmExecutorService;
+
+/**
+ * 引擎事件监听：新任务写入任务表并确定执行人，任务结束删除，流程结束或终止时更新实例并写入历史
+ */
+@Configuration
+public class BpmEventListener implements FlowableEventListener {
+
+	private final QueryRepository repository;
+	private final BpmExecutorService executorService;
+
+	public BpmEventListener(QueryRepository repository, @Lazy BpmExecutorService executorService) {
+		this.repository = repository;
+		this.executorService = executorService;
+	}
+
+	@Bean
+	public EngineConfigurationConfigurer<SpringProcessEngineConfiguration> bpmEventListenerConfigurer() {
+		return config -> config.setEventListeners(List.of(this));
+	}
+
+	@Override
+	public void onEvent(FlowableEvent event) {
+		Object entity = event instanceof FlowableEntityEvent ? ((FlowableEntityEvent) event).getEntity() : null;
+		if (event.getType() == FlowableEngineEventType.TASK_CREATED) {
+			taskCreated((TaskEntity) entity);
+		} else if (event.getType() == FlowableEngineEventType.ENTITY_DELETED && entity instanceof TaskEntity) {
+			repository.remove(BpmTaskPo.class, List.of(((TaskEntity) entity).getId()));
+		} else if (event.getType() == FlowableEngineEventType.PROCESS_STARTED) {
+			ExecutionEntity execution = (ExecutionEntity) entity;
+			BpmInstPo inst = repository.get(BpmInstPo.class, (String) execution.getVariable(BpmDefineService.INST_ID));
+			if (inst != null) {
+				inst.bpmnInstId = execution.getProcessInstanceId();
+			}
+		} else if (event.getType() == FlowableEngineEventType.PROCESS_COMPLETED || event.getType() == FlowableEngineEventType.PROCESS_CANCELLED) {
+			repository.find(BpmInstPo.class, "bpmnInstId", ((FlowableEngineEvent) event).getProcessInstanceId()).forEach(inst -> ended(inst,
+					event.getType() == FlowableEngineEventType.PROCESS_COMPLETED ? ProcInstStatus.END : ProcInstStatus.MANUAL_END));
+		}
+	}
+
+	private void taskCreated(TaskEntity task) {
+		String defKey = task.getProcessDefinitionId().split(":")[0];
+		List<String> executors;
+		UserTask node = (UserTask) ProcessDefinitionUtil.getProcess(task.getProcessDefinitionId()).getFlowElement(task.getTaskDefinitionKey(), true);
+		if (node.hasMultiInstanceLoopCharacteristics()) {
+			executors = List.of(task.getAssignee());
+		} else {
+			List<String> bpmnUsers = new ArrayList<>();
+			if (task.getAssignee() != null) {
+				bpmnUsers.add(task.getAssignee());
+			}
+			task.getCandidates().stream().filter(l -> l.getUserId() != null).forEach(l -> bpmnUsers.add(l.getUserId()));
+			executors = executorService.executors(defKey, task.getTaskDefinitionKey(), bpmnUsers);
+		}
+		if (executors.size() == 1) {
+			task.setAssignee(executors.get(0));
+		} else {
+			task.setAssignee(null);
+			executors.forEach(u -> task.addUserIdentityLink(u, IdentityLinkType.CANDIDATE));
+		}
+		BpmInstPo inst = repository.get(BpmInstPo.class, (String) task.getVariable(BpmDefineService.INST_ID));
+		BpmTaskPo po = new BpmTaskPo();
+		po.id = task.getId();
+		po.name = task.getName();
+		po.nodeId = task.getTaskDefinitionKey();
+		po.procDefKey = defKey;
+		po.procInstId = inst == null ? null : inst.id;
+		po.subject = inst == null ? task.getName() : inst.subject;
+		po.executors = String.join(",", executors);
+		po.status = NodeStatus.PENDING.getKey();
+		po.priority = task.getPriority();
+		po.dueTime = task.getDueDate();
+		po.suspended = false;
+		po.remindTimes = 0;
+		repository.save(po);
+	}
+
+	private void ended(BpmInstPo inst, ProcInstStatus status) {
+		if (!status.getKey().equals(inst.status)) {
+			inst.status = status.getKey();
+			inst.endTime = new Date();
+			repository.save(JsonUtil.convert(inst, BpmInstHisPo.class));
+		}
+	}
+
+	@Override
+	public boolean isFailOnException() {
+		return true;
+	}
+
+	@Override
+	public boolean isFireOnTransactionLifecycleEvent() {
+		return false;
+	}
+
+	@Override
+	public String getOnTransaction() {
+		return null;
+	}
+}
