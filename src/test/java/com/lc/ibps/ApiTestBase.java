@@ -80,6 +80,11 @@ public abstract class ApiTestBase {
 		return repository.find(BpmTaskPo.class, "procInstId", instId);
 	}
 
+	/** The open task of an instance held by that executor */
+	protected String taskOf(String instId, String executor) {
+		return tasks(instId).stream().filter(t -> t.executors.equals(executor)).findFirst().orElseThrow().id;
+	}
+
 	/** The field of each element of a JSON array */
 	protected List<String> values(JsonNode array, String field) {
 		List<String> values = new ArrayList<>();

@@ -10,6 +10,7 @@ import com.lc.ibps.bpmn.api.model.inst.IBpmProcInst;
 import com.lc.ibps.bpmn.api.model.task.IBpmTaskApproval;
 import com.lc.ibps.bpmn.persistence.entity.BpmInstPo;
 import com.lc.ibps.bpmn.repository.QueryRepository;
+import com.lc.ibps.bpmn.service.BpmAsyncService;
 import com.lc.ibps.bpmn.service.BpmInstService;
 import com.lc.ibps.bpmn.vo.BusDataStartVo;
 import com.lc.ibps.cloud.entity.APIPageList;
@@ -25,10 +26,12 @@ public class BpmInstProvider extends GenericProvider implements IBpmInstService 
 
 	private final BpmInstService instService;
 	private final QueryRepository repository;
+	private final BpmAsyncService asyncService;
 
-	public BpmInstProvider(BpmInstService instService, QueryRepository repository) {
+	public BpmInstProvider(BpmInstService instService, QueryRepository repository, BpmAsyncService asyncService) {
 		this.instService = instService;
 		this.repository = repository;
+		this.asyncService = asyncService;
 	}
 
 	@Override
@@ -64,7 +67,7 @@ public class BpmInstProvider extends GenericProvider implements IBpmInstService 
 
 	@Override
 	public APIResult<Void> startAsync(APIRequest apiRequest) {
-		instService.startAsync(apiRequest);
+		asyncService.run(() -> instService.start(apiRequest));
 		return result(null);
 	}
 
@@ -116,7 +119,7 @@ public class BpmInstProvider extends GenericProvider implements IBpmInstService 
 
 	@Override
 	public APIResult<String> startFlowFromListAsync(String[] ids, String formKey, String defKey) {
-		instService.startFlowFromListAsync(ids, defKey);
+		asyncService.run(() -> instService.startFlowFromList(ids, defKey));
 		return result(null);
 	}
 
@@ -127,7 +130,7 @@ public class BpmInstProvider extends GenericProvider implements IBpmInstService 
 
 	@Override
 	public APIResult<String> startFlowFromEditAsync(BusDataStartVo busDataStartVo) {
-		instService.startFlowFromEditAsync(busDataStartVo);
+		asyncService.run(() -> instService.startFlowFromEdit(busDataStartVo));
 		return result(null);
 	}
 }

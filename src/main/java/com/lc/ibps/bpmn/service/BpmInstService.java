@@ -11,7 +11,6 @@ import java.util.stream.Collectors;
 import org.flowable.engine.HistoryService;
 import org.flowable.engine.RuntimeService;
 import org.flowable.engine.runtime.ProcessInstance;
-import org.springframework.scheduling.annotation.Async;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
@@ -97,11 +96,6 @@ public class BpmInstService {
 		return defineService.load(defId, defKey);
 	}
 
-	@Async
-	public void startAsync(APIRequest request) {
-		start(request);
-	}
-
 	/** 保存草稿，参数同发起 */
 	public BpmInstPo saveDraft(APIRequest request) {
 		String draftId = request.getParameter("proInstId");
@@ -115,19 +109,9 @@ public class BpmInstService {
 		return List.of(ids).stream().map(id -> start(def, null, id, null, null, null).id).collect(Collectors.joining(","));
 	}
 
-	@Async
-	public void startFlowFromListAsync(String[] ids, String defKey) {
-		startFlowFromList(ids, defKey);
-	}
-
 	/** 以 pk 保存表单数据并发起流程 flowKey，返回实例ID */
 	public String startFlowFromEdit(BusDataStartVo vo) {
 		return start(defineService.load(null, vo.getFlowKey()), null, vo.getPk(), vo.getData(), null, null).id;
-	}
-
-	@Async
-	public void startFlowFromEditAsync(BusDataStartVo vo) {
-		startFlowFromEdit(vo);
 	}
 
 	/** 流程定义、表单、数据（来自草稿或父实例）、开始节点的按钮与指引 */
@@ -159,10 +143,10 @@ public class BpmInstService {
 		return data == null ? new HashMap<>() : data;
 	}
 
-	/** 保存实例的表单数据（version 大于 0 时做乐观锁检查），返回数据 */
+	/** 有数据时保存为实例的表单数据（version 大于 0 时做乐观锁检查），返回实例的数据 */
 	public Map<String, Object> saveData(BpmInstBase inst, String data, int version) {
 		Map<String, Object> form = formService.getForm(inst.formKey), values = JsonUtil.toMap(data);
-		if (form != null && (inst.bizKey != null || !values.isEmpty())) {
+		if (form != null && !values.isEmpty()) {
 			inst.bizKey = formService.saveData((String) form.get("boCode"), inst.bizKey, values, version);
 		}
 		return data(inst);
