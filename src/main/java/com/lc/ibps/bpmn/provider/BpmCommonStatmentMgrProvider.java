@@ -5,7 +5,6 @@ import org.springframework.stereotype.Service;
 import com.lc.ibps.api.base.util.ContextUtil;
 import com.lc.ibps.bpmn.api.IBpmCommonStatmentMgrService;
 import com.lc.ibps.bpmn.persistence.entity.BpmCommonStatmentPo;
-import com.lc.ibps.bpmn.repository.QueryRepository;
 import com.lc.ibps.cloud.entity.APIResult;
 import com.lc.ibps.cloud.provider.GenericProvider;
 
@@ -15,15 +14,9 @@ import com.lc.ibps.cloud.provider.GenericProvider;
 @Service
 public class BpmCommonStatmentMgrProvider extends GenericProvider implements IBpmCommonStatmentMgrService {
 
-	private final QueryRepository repository;
-
-	public BpmCommonStatmentMgrProvider(QueryRepository repository) {
-		this.repository = repository;
-	}
-
 	@Override
 	public APIResult<Void> save(BpmCommonStatmentPo po) {
 		po.userId = po.userId == null ? ContextUtil.getCurrentUserId() : po.userId;
-		return variable("id", repository.save(po).id);
+		return saved(po);
 	}
 }

@@ -4,7 +4,6 @@ import org.springframework.stereotype.Service;
 
 import com.lc.ibps.bpmn.api.IBpmGuideMgrService;
 import com.lc.ibps.bpmn.persistence.entity.BpmGuidePo;
-import com.lc.ibps.bpmn.repository.QueryRepository;
 import com.lc.ibps.cloud.entity.APIResult;
 import com.lc.ibps.cloud.provider.GenericProvider;
 
@@ -14,14 +13,8 @@ import com.lc.ibps.cloud.provider.GenericProvider;
 @Service
 public class BpmGuideMgrProvider extends GenericProvider implements IBpmGuideMgrService {
 
-	private final QueryRepository repository;
-
-	public BpmGuideMgrProvider(QueryRepository repository) {
-		this.repository = repository;
-	}
-
 	@Override
 	public APIResult<Void> save(BpmGuidePo bpmGuide) {
-		return variable("id", repository.save(bpmGuide).id);
+		return saved(bpmGuide);
 	}
 }

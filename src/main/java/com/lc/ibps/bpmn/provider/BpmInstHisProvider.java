@@ -6,7 +6,6 @@ import com.lc.ibps.api.base.query.QueryFilter;
 import com.lc.ibps.bpmn.api.IBpmInstHisService;
 import com.lc.ibps.bpmn.api.constant.ProcInstStatus;
 import com.lc.ibps.bpmn.persistence.entity.BpmInstHisPo;
-import com.lc.ibps.bpmn.repository.QueryRepository;
 import com.lc.ibps.cloud.entity.APIPageList;
 import com.lc.ibps.cloud.entity.APIRequest;
 import com.lc.ibps.cloud.entity.APIResult;
@@ -17,12 +16,6 @@ import com.lc.ibps.cloud.provider.GenericProvider;
  */
 @Service
 public class BpmInstHisProvider extends GenericProvider implements IBpmInstHisService {
-
-	private final QueryRepository repository;
-
-	public BpmInstHisProvider(QueryRepository repository) {
-		this.repository = repository;
-	}
 
 	@Override
 	public APIResult<APIPageList<BpmInstHisPo>> query(APIRequest apiRequest) {

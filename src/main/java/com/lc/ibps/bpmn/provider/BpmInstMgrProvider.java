@@ -8,7 +8,6 @@ import com.lc.ibps.bpmn.api.IBpmInstMgrService;
 import com.lc.ibps.bpmn.api.model.task.IBpmTaskApproval;
 import com.lc.ibps.bpmn.persistence.entity.BpmInstPo;
 import com.lc.ibps.bpmn.persistence.model.FlowHistoryVo;
-import com.lc.ibps.bpmn.repository.QueryRepository;
 import com.lc.ibps.bpmn.service.BpmDefineService;
 import com.lc.ibps.bpmn.service.BpmInstService;
 import com.lc.ibps.bpmn.vo.PreStartVo;
@@ -23,12 +22,10 @@ public class BpmInstMgrProvider extends GenericProvider implements IBpmInstMgrSe
 
 	private final BpmInstService instService;
 	private final BpmDefineService defineService;
-	private final QueryRepository repository;
 
-	public BpmInstMgrProvider(BpmInstService instService, BpmDefineService defineService, QueryRepository repository) {
+	public BpmInstMgrProvider(BpmInstService instService, BpmDefineService defineService) {
 		this.instService = instService;
 		this.defineService = defineService;
-		this.repository = repository;
 	}
 
 	@Override

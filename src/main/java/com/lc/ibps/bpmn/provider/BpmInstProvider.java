@@ -9,7 +9,6 @@ import com.lc.ibps.bpmn.api.IBpmInstService;
 import com.lc.ibps.bpmn.api.model.inst.IBpmProcInst;
 import com.lc.ibps.bpmn.api.model.task.IBpmTaskApproval;
 import com.lc.ibps.bpmn.persistence.entity.BpmInstPo;
-import com.lc.ibps.bpmn.repository.QueryRepository;
 import com.lc.ibps.bpmn.service.BpmAsyncService;
 import com.lc.ibps.bpmn.service.BpmInstService;
 import com.lc.ibps.bpmn.vo.BusDataStartVo;
@@ -25,12 +24,10 @@ import com.lc.ibps.cloud.provider.GenericProvider;
 public class BpmInstProvider extends GenericProvider implements IBpmInstService {
 
 	private final BpmInstService instService;
-	private final QueryRepository repository;
 	private final BpmAsyncService asyncService;
 
-	public BpmInstProvider(BpmInstService instService, QueryRepository repository, BpmAsyncService asyncService) {
+	public BpmInstProvider(BpmInstService instService, BpmAsyncService asyncService) {
 		this.instService = instService;
-		this.repository = repository;
 		this.asyncService = asyncService;
 	}
 

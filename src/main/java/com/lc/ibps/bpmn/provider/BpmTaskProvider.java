@@ -138,42 +138,46 @@ public class BpmTaskProvider extends GenericProvider implements IBpmTaskService 
 
 	@Override
 	public APIResult<Void> trigger(BpmActionTriggerVo vo) {
-		return notImplemented();
+		taskService.trigger(vo);
+		return result(null);
 	}
 
 	@Override
 	public APIResult<Void> triggerAsync(BpmActionTriggerVo vo) {
-		return notImplemented();
+		asyncService.run(() -> taskService.trigger(vo));
+		return result(null);
 	}
 
 	@Override
 	public APIResult<Void> reject(BpmActionRejectVo vo) {
-		return notImplemented();
+		taskService.reject(vo);
+		return result(null);
 	}
 
 	@Override
 	public APIResult<Void> rejectAsync(BpmActionRejectVo vo) {
-		return notImplemented();
+		asyncService.run(() -> taskService.reject(vo));
+		return result(null);
 	}
 
 	@Override
 	public APIResult<Void> rejectToStarter(BpmActionRejectStarterVo vo) {
-		return notImplemented();
+		return reject(vo);
 	}
 
 	@Override
 	public APIResult<Void> rejectToStarterAsync(BpmActionRejectStarterVo vo) {
-		return notImplemented();
+		return rejectAsync(vo);
 	}
 
 	@Override
 	public APIResult<Void> rejectToPrevious(BpmActionRejectPreviousVo vo) {
-		return notImplemented();
+		return reject(vo);
 	}
 
 	@Override
 	public APIResult<Void> rejectToPreviousAsync(BpmActionRejectPreviousVo vo) {
-		return notImplemented();
+		return rejectAsync(vo);
 	}
 
 	@Override
@@ -188,17 +192,17 @@ public class BpmTaskProvider extends GenericProvider implements IBpmTaskService 
 
 	@Override
 	public APIResult<Map<String, Object>> toReject(String taskId) {
-		return notImplemented();
+		return result(taskService.toReject(taskId));
 	}
 
 	@Override
 	public APIResult<Map<String, Object>> toRejectToPrevious(String taskId) {
-		return notImplemented();
+		return result(taskService.toReject(taskId));
 	}
 
 	@Override
 	public APIResult<Map<String, Object>> toRejectToStart(String taskId) {
-		return notImplemented();
+		return result(taskService.toReject(taskId));
 	}
 
 	@Override
@@ -208,12 +212,13 @@ public class BpmTaskProvider extends GenericProvider implements IBpmTaskService 
 
 	@Override
 	public APIResult<Map<String, Object>> toEndProcess(String taskId) {
-		return notImplemented();
+		return result(taskService.toStart(taskId));
 	}
 
 	@Override
 	public APIResult<Void> doEndProcess(String taskId, String messageType, String endReason) {
-		return notImplemented();
+		taskService.endProcess(taskId, messageType, endReason);
+		return result(null);
 	}
 
 	@Override

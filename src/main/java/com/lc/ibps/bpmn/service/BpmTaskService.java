@@ -2,12 +2,16 @@ package com.lc.ibps.bpmn.service;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 import org.flowable.bpmn.model.BpmnModel;
@@ -15,6 +19,7 @@ import org.flowable.bpmn.model.FlowElement;
 import org.flowable.bpmn.model.FlowNode;
 import org.flowable.bpmn.model.Gateway;
 import org.flowable.bpmn.model.SequenceFlow;
+import org.flowable.bpmn.model.StartEvent;
 import org.flowable.bpmn.model.UserTask;
 import org.flowable.engine.RepositoryService;
 import org.flowable.engine.RuntimeService;
@@ -31,9 +36,15 @@ import com.lc.ibps.bpmn.persistence.entity.BpmApprovePo;
 import com.lc.ibps.bpmn.persistence.entity.BpmCommonStatmentPo;
 import com.lc.ibps.bpmn.persistence.entity.BpmDefinePo;
 import com.lc.ibps.bpmn.persistence.entity.BpmInstPo;
+import com.lc.ibps.bpmn.persistence.entity.BpmOperNotifyPo;
+import com.lc.ibps.bpmn.persistence.entity.BpmOperNotifyRecerPo;
 import com.lc.ibps.bpmn.persistence.entity.BpmTaskPo;
+import com.lc.ibps.bpmn.persistence.entity.BpmTrigerFlowPo;
+import com.lc.ibps.bpmn.persistence.entity.BpmTrigerParamPo;
 import com.lc.ibps.bpmn.repository.QueryRepository;
 import com.lc.ibps.bpmn.vo.BpmActionAgreeVo;
+import com.lc.ibps.bpmn.vo.BpmActionRejectVo;
+import com.lc.ibps.bpmn.vo.BpmActionTriggerVo;
 import com.lc.ibps.cloud.entity.APIRequest;
 
 /**
@@ -42,6 +53,9 @@ import com.lc.ibps.cloud.entity.APIRequest;
 @Service
 @Transactional
 public class BpmTaskService {
+
+	/** 直接返回方式驳回时，被驳回节点下一次办理要回到的节点的流程变量前缀 */
+	private static final String BACK_TO = "bpmBackTo_";
 
 	private final QueryRepository repository;
 	private final BpmDefineService defineService;
@@ -72,40 +86,168 @@ public class BpmTaskService {
 		complete(vo.getTaskId(), vo.getActionName(), vo.getOpinion(), vo.getData(), vo.getVersion(), vo.getNodeUsers(), vo.getDestination(), vo.getDirectHandlerSign());
 	}
 
-	/** 以请求参数办理任务：taskId（或逗号分隔的 taskIds）、actionName、opinion、data、version、nodeUsers、destination、directHandlerSign */
+	/**
+	 * 以请求参数办理任务：taskId（或逗号分隔的 taskIds）、actionName（reject 类的动作为驳回）、opinion、data、version、
+	 * nodeUsers、destination、directHandlerSign、backHandMode
+	 */
 	public void complete(APIRequest request) {
 		String taskIds = Objects.requireNonNullElse(request.getParameter("taskIds"), Objects.toString(request.getParameter("taskId"), ""));
-		String action = Objects.requireNonNullElse(request.getParameter("actionName"), NodeStatus.AGREE.getKey());
-		int version = Integer.parseInt(Objects.requireNonNullElse(request.getParameter("version"), "0"));
 		for (String taskId : taskIds.split(",")) {
-			complete(taskId, action, request.getParameter("opinion"), request.getParameter("data"), version,
-					request.getParameter("nodeUsers"), request.getParameter("destination"), request.getParameter("directHandlerSign"));
+			Map<String, Object> params = new HashMap<>(request.parameters);
+			params.put("taskId", taskId);
+			params.put("data", request.getParameter("data"));
+			params.put("nodeUsers", request.getParameter("nodeUsers"));
+			if (Objects.toString(request.getParameter("actionName"), "").startsWith(NodeStatus.REJECT.getKey())) {
+				reject(JsonUtil.convert(params, BpmActionRejectVo.class));
+			} else {
+				agree(JsonUtil.convert(params, BpmActionAgreeVo.class));
+			}
 		}
 	}
 
 	/**
 	 * 办理任务：保存表单数据（版本过期时拒绝），留下审批记录，推动流程；有 destination 时去该节点，
-	 * 会签直接处理时结束整个会签节点
+	 * 被直接返回方式驳回过时回到驳回的节点，会签直接处理时结束整个会签节点
 	 */
 	public void complete(String taskId, String action, String opinion, String data, int version, String nodeUsers, String destination, String directHandlerSign) {
 		BpmTaskPo task = check(load(taskId));
-		Map<String, Object> vars = instService.saveData(instService.load(task.procInstId), data, version);
 		Task t = taskService.createTaskQuery().taskId(taskId).singleResult();
 		UserTask node = (UserTask) repositoryService.getBpmnModel(t.getProcessDefinitionId()).getFlowElement(task.nodeId);
-		approve(task, action, opinion, node.hasMultiInstanceLoopCharacteristics()
-				? runtimeService.createExecutionQuery().executionId(t.getExecutionId()).singleResult().getParentId() : task.id);
-		String target = JsonUtil.isBlank(destination) && node.hasMultiInstanceLoopCharacteristics()
-				&& ("true".equalsIgnoreCase(directHandlerSign) || "Y".equalsIgnoreCase(directHandlerSign))
-				? node.getOutgoingFlows().get(0).getTargetRef() : destination;
+		boolean sign = node.hasMultiInstanceLoopCharacteristics();
+		String backTo = (String) runtimeService.getVariable(t.getProcessInstanceId(), BACK_TO + task.nodeId);
+		if (backTo != null) {
+			runtimeService.removeVariable(t.getProcessInstanceId(), BACK_TO + task.nodeId);
+		}
+		String target = !JsonUtil.isBlank(destination) ? destination : backTo != null ? backTo
+				: sign && ("true".equalsIgnoreCase(directHandlerSign) || "Y".equalsIgnoreCase(directHandlerSign)) ? node.getOutgoingFlows().get(0).getTargetRef() : null;
+		handle(task, t, action, opinion, data, version, nodeUsers, target,
+				sign ? runtimeService.createExecutionQuery().executionId(t.getExecutionId()).singleResult().getParentId() : task.id);
+	}
+
+	/**
+	 * 驳回（意见不能为空）：reject 回到 destination 或上一个办理过的节点，rejectToPrevious 回到上一个办理过的节点，
+	 * rejectToStart 回到第一个用户节点给发起人；目标节点给其上次的办理人。backHandMode 为 direct 时，目标节点的下一次办理直接回到本节点
+	 */
+	public void reject(BpmActionRejectVo vo) {
+		BpmTaskPo task = check(load(vo.getTaskId()));
+		MessageUtil.required(vo.getOpinion(), "com.lc.ibps.bpmn.provider.public.opinion");
+		BpmInstPo inst = instService.load(task.procInstId);
+		Task t = taskService.createTaskQuery().taskId(task.id).singleResult();
+		boolean toStart = NodeStatus.REJECT_TO_START.getKey().equals(vo.getActionName());
+		String target = toStart ? firstUserNode(t.getProcessDefinitionId()).getId()
+				: JsonUtil.isBlank(vo.getDestination()) || NodeStatus.REJECT_TO_PREVIOUS.getKey().equals(vo.getActionName()) ? previousNode(task) : vo.getDestination();
+		String executor = toStart ? inst.createBy : approvals(task.procInstId).stream().filter(a -> a.nodeId.equals(target)).map(a -> a.auditor).reduce((a, b) -> b).orElse(null);
+		if ("direct".equals(vo.getBackHandMode())) {
+			runtimeService.setVariable(t.getProcessInstanceId(), BACK_TO + target, task.nodeId);
+		}
+		String nodeUsers = executor == null ? null : JsonUtil.toJson(List.of(Map.of("nodeId", target, "executors", List.of(Map.of("id", executor, "type", BpmExecutorService.EMPLOYEE)))));
+		handle(task, t, vo.getActionName(), vo.getOpinion(), vo.getData(), vo.getVersion(), nodeUsers, target, task.id);
+	}
+
+	private void handle(BpmTaskPo task, Task t, String action, String opinion, String data, int version, String nodeUsers, String target, String batch) {
+		Map<String, Object> vars = instService.saveData(instService.load(task.procInstId), data, version);
+		approve(task, action, opinion, batch);
 		executorService.withNodeUsers(nodeUsers, () -> {
 			runtimeService.setVariables(t.getProcessInstanceId(), vars);
 			if (JsonUtil.isBlank(target)) {
-				taskService.complete(taskId);
+				taskService.complete(t.getId());
 			} else {
 				runtimeService.createChangeActivityStateBuilder().processInstanceId(t.getProcessInstanceId()).moveActivityIdTo(task.nodeId, target).changeState();
 			}
 			return null;
 		});
+	}
+
+	/** 实例的审批记录，按办理时间 */
+	public List<BpmApprovePo> approvals(String procInstId) {
+		List<BpmApprovePo> approvals = repository.find(BpmApprovePo.class, "procInstId", procInstId);
+		approvals.sort(Comparator.comparing(a -> a.completeTime));
+		return approvals;
+	}
+
+	/** 上一个办理过的其他节点 */
+	private String previousNode(BpmTaskPo task) {
+		return approvals(task.procInstId).stream().map(a -> a.nodeId).filter(n -> !n.equals(task.nodeId)).reduce((a, b) -> b)
+				.orElseThrow(() -> new IllegalStateException("no previous node of task " + task.id));
+	}
+
+	private UserTask firstUserNode(String processDefinitionId) {
+		FlowElement e = repositoryService.getBpmnModel(processDefinitionId).getMainProcess().findFlowElementsOfType(StartEvent.class, false).get(0);
+		while (!(e instanceof UserTask)) {
+			e = ((FlowNode) e).getOutgoingFlows().get(0).getTargetFlowElement();
+		}
+		return (UserTask) e;
+	}
+
+	/** 驳回的信息：可回到的节点（办理过的其他节点）、上一步节点、第一个用户节点与发起人 */
+	public Map<String, Object> toReject(String taskId) {
+		BpmTaskPo task = load(taskId);
+		Task t = taskService.createTaskQuery().taskId(taskId).singleResult();
+		BpmnModel model = repositoryService.getBpmnModel(t.getProcessDefinitionId());
+		Map<String, Object> result = new LinkedHashMap<>();
+		result.put("task", task);
+		result.put("nodes", approvals(task.procInstId).stream().map(a -> a.nodeId).filter(n -> !n.equals(task.nodeId)).distinct()
+				.map(n -> Map.of("nodeId", n, "name", Objects.toString(model.getFlowElement(n).getName(), n))).collect(Collectors.toList()));
+		result.put("previous", approvals(task.procInstId).stream().map(a -> a.nodeId).filter(n -> !n.equals(task.nodeId)).reduce((a, b) -> b).orElse(null));
+		result.put("startNode", firstUserNode(t.getProcessDefinitionId()).getId());
+		result.put("starter", instService.load(task.procInstId).createBy);
+		return result;
+	}
+
+	/** 终止流程（人工终止），记下原因，通知参与人（发起人、办理过的人与当前执行人） */
+	public void endProcess(String taskId, String messageType, String endReason) {
+		BpmTaskPo task = check(load(taskId));
+		BpmInstPo inst = instService.load(task.procInstId);
+		approve(task, NodeStatus.MANUAL_END.getKey(), endReason, task.id);
+		Set<String> users = new LinkedHashSet<>(List.of(inst.createBy));
+		approvals(inst.id).forEach(a -> users.add(a.auditor));
+		repository.find(BpmTaskPo.class, "procInstId", inst.id).forEach(o -> users.addAll(Arrays.asList(o.executors.split(","))));
+		runtimeService.deleteProcessInstance(inst.bpmnInstId, endReason);
+		notify(inst.id, task.id, inst.subject + " 已终止", endReason, messageType, users);
+	}
+
+	/** 通知及其每个接收人 */
+	public void notify(String procInstId, String taskId, String title, String content, String messageType, Collection<String> receivers) {
+		BpmOperNotifyPo notify = new BpmOperNotifyPo();
+		notify.procInstId = procInstId;
+		notify.taskId = taskId;
+		notify.title = title;
+		notify.content = content;
+		notify.messageType = messageType;
+		repository.save(notify);
+		for (String receiver : receivers) {
+			BpmOperNotifyRecerPo recer = new BpmOperNotifyRecerPo();
+			recer.notifyId = notify.id;
+			recer.recerId = receiver;
+			recer.isRead = false;
+			repository.save(recer);
+		}
+	}
+
+	/**
+	 * 触发：以自定义动作办理任务，再发起本定义、节点与动作别名所设置的每个流程，数据按字段映射；
+	 * triggerMultiInstance 为 Y 时 triggerUsers 中每个执行人一个流程
+	 */
+	@SuppressWarnings("unchecked")
+	public void trigger(BpmActionTriggerVo vo) {
+		BpmTaskPo task = load(vo.getTaskId());
+		BpmInstPo inst = instService.load(task.procInstId);
+		complete(task.id, vo.getActionName(), vo.getActionAlias(), vo.getData(), 0, null, vo.getDestination(), null);
+		Map<String, Object> data = instService.data(inst);
+		for (BpmTrigerFlowPo flow : repository.find(BpmTrigerFlowPo.class, "defId", inst.procDefId, "nodeId", task.nodeId, "actionAlias", vo.getActionAlias())) {
+			Map<String, Object> mapped = new LinkedHashMap<>();
+			repository.find(BpmTrigerParamPo.class, "trigerFlowId", flow.id).forEach(p -> mapped.put(p.destField, data.get(p.srcField)));
+			BpmDefinePo def = defineService.load(null, flow.trigerDefKey);
+			List<String> nodeUsers = new ArrayList<>();
+			if ("Y".equals(vo.getTriggerMultiInstance())) {
+				for (Map<String, Object> node : JsonUtil.toList(vo.getTriggerUsers())) {
+					((List<Object>) node.get("executors")).forEach(e -> nodeUsers.add(JsonUtil.toJson(List.of(Map.of("nodeId", node.get("nodeId"), "executors", List.of(e))))));
+				}
+			} else {
+				nodeUsers.add(vo.getTriggerUsers());
+			}
+			nodeUsers.forEach(users -> instService.start(def, null, null, JsonUtil.toJson(mapped), users, null));
+		}
 	}
 
 	/** 我可以办理的任务：未挂起，我是执行人，未被他人锁定 */
@@ -183,7 +325,6 @@ public class BpmTaskService {
 
 	/** 实例的审批意见，按节点分组；给定 userId 时只有其意见 */
 	public Map<String, List<BpmApprovePo>> opinions(String procInstId, String userId) {
-		return repository.find(BpmApprovePo.class, "procInstId", procInstId).stream().filter(a -> userId == null || userId.equals(a.auditor))
-				.sorted(Comparator.comparing(a -> a.completeTime)).collect(Collectors.groupingBy(a -> a.nodeId, LinkedHashMap::new, Collectors.toList()));
+		return approvals(procInstId).stream().filter(a -> userId == null || userId.equals(a.auditor)).collect(Collectors.groupingBy(a -> a.nodeId, LinkedHashMap::new, Collectors.toList()));
 	}
 }

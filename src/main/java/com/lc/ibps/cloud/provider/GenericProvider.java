@@ -5,10 +5,13 @@ import java.io.UncheckedIOException;
 
 import javax.servlet.http.HttpServletResponse;
 
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.web.context.request.RequestContextHolder;
 import org.springframework.web.context.request.ServletRequestAttributes;
 
 import com.lc.ibps.api.base.query.QueryFilter;
+import com.lc.ibps.bpmn.persistence.entity.AbstractPo;
+import com.lc.ibps.bpmn.repository.QueryRepository;
 import com.lc.ibps.cloud.entity.APIRequest;
 import com.lc.ibps.cloud.entity.APIResult;
 
@@ -16,6 +19,9 @@ import com.lc.ibps.cloud.entity.APIResult;
  * 服务提供者的基类：由请求构建查询过滤器，把数据包装为接口结果
  */
 public abstract class GenericProvider {
+
+	@Autowired
+	protected QueryRepository repository;
 
 	protected QueryFilter getQueryFilter(APIRequest request) {
 		QueryFilter filter = new QueryFilter();
@@ -36,6 +42,11 @@ public abstract class GenericProvider {
 		APIResult<T> result = new APIResult<>();
 		result.getVariables().put(key, value);
 		return result;
+	}
+
+	/** 保存实体（新建或更新），变量 id 为其主键 */
+	protected APIResult<Void> saved(AbstractPo po) {
+		return variable("id", repository.save(po).id);
 	}
 
 	protected <T> APIResult<T> notImplemented() {

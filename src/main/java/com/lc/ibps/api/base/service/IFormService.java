@@ -10,6 +10,9 @@ public interface IFormService {
 	/** 表单定义，不存在时为 null */
 	Map<String, Object> getForm(String formKey);
 
+	/** 业务对象及其版本的表单定义，不存在时为 null */
+	Map<String, Object> getFormByBo(String boCode, int boVersion);
+
 	/** 业务数据，不存在时为 null */
 	Map<String, Object> getData(String boCode, String id);
 

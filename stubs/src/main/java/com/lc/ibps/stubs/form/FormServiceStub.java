@@ -37,6 +37,11 @@ public class FormServiceStub implements IFormService {
 	}
 
 	@Override
+	public Map<String, Object> getFormByBo(String boCode, int boVersion) {
+		return forms.stream().filter(f -> f.get("boCode").equals(boCode) && f.get("boVersion").equals(boVersion)).findFirst().orElse(null);
+	}
+
+	@Override
 	public Map<String, Object> getData(String boCode, String id) {
 		File file = new File(dataDir, boCode + "/" + id + ".json");
 		try {
