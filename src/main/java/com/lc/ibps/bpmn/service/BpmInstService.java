@@ -1,11 +1,6 @@
 package com.lc.ibps.bpmn.service;
 
-import java.util.Comparator;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Objects;
+import java.util.*;
 import java.util.stream.Collectors;
 
 import org.flowable.engine.HistoryService;
@@ -21,13 +16,7 @@ import com.lc.ibps.api.base.util.JsonUtil;
 import com.lc.ibps.api.base.util.MessageUtil;
 import com.lc.ibps.bpmn.api.constant.NodeType;
 import com.lc.ibps.bpmn.api.constant.ProcInstStatus;
-import com.lc.ibps.bpmn.persistence.entity.BpmApprovePo;
-import com.lc.ibps.bpmn.persistence.entity.BpmDefinePo;
-import com.lc.ibps.bpmn.persistence.entity.BpmGuidePo;
-import com.lc.ibps.bpmn.persistence.entity.BpmInstBase;
-import com.lc.ibps.bpmn.persistence.entity.BpmInstHisPo;
-import com.lc.ibps.bpmn.persistence.entity.BpmInstPo;
-import com.lc.ibps.bpmn.persistence.entity.BpmTaskPo;
+import com.lc.ibps.bpmn.persistence.entity.*;
 import com.lc.ibps.bpmn.repository.QueryRepository;
 import com.lc.ibps.bpmn.vo.BusDataStartVo;
 import com.lc.ibps.cloud.entity.APIRequest;

@@ -1,9 +1,6 @@
 package com.lc.ibps.cloud.entity;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import com.lc.ibps.api.base.query.QueryFilter;
 import com.lc.ibps.api.base.util.JsonUtil;

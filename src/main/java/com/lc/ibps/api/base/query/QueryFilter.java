@@ -1,9 +1,6 @@
 package com.lc.ibps.api.base.query;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 /**
  * 查询过滤器：键为实体属性名的参数做过滤（值含 % 时为 LIKE，集合为 IN），再分页、排序
