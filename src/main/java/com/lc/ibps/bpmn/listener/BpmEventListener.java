@@ -21,13 +21,15 @@ import com.lc.ibps.bpmn.api.constant.NodeStatus;
 import com.lc.ibps.bpmn.api.constant.ProcInstStatus;
 import com.lc.ibps.bpmn.persistence.entity.BpmInstHisPo;
 import com.lc.ibps.bpmn.persistence.entity.BpmInstPo;
+import com.lc.ibps.bpmn.persistence.entity.BpmTaskChangePo;
 import com.lc.ibps.bpmn.persistence.entity.BpmTaskPo;
 import com.lc.ibps.bpmn.repository.QueryRepository;
 import com.lc.ibps.bpmn.service.BpmDefineService;
 import com.lc.ibps.bpmn.service.BpmExecutorService;
+import com.lc.ibps.bpmn.service.BpmTaskService;
 
 /**
- * 引擎事件监听：新任务写入任务表并确定执行人，任务结束删除，流程结束或终止时更新实例并写入历史
+ * 引擎事件监听：新任务写入任务表并确定执行人，任务结束删除（其运行中的转办完成），流程结束或终止时更新实例并写入历史
  */
 @Configuration
 public class BpmEventListener implements FlowableEventListener {
@@ -51,7 +53,9 @@ public class BpmEventListener implements FlowableEventListener {
 		if (event.getType() == FlowableEngineEventType.TASK_CREATED) {
 			taskCreated((TaskEntity) entity);
 		} else if (event.getType() == FlowableEngineEventType.ENTITY_DELETED && entity instanceof TaskEntity) {
-			repository.remove(BpmTaskPo.class, List.of(((TaskEntity) entity).getId()));
+			String taskId = ((TaskEntity) entity).getId();
+			repository.remove(BpmTaskPo.class, List.of(taskId));
+			repository.find(BpmTaskChangePo.class, "taskId", taskId, "status", BpmTaskService.RUNNING).forEach(c -> c.status = "finish");
 		} else if (event.getType() == FlowableEngineEventType.PROCESS_STARTED) {
 			ExecutionEntity execution = (ExecutionEntity) entity;
 			BpmInstPo inst = repository.get(BpmInstPo.class, (String) execution.getVariable(BpmDefineService.INST_ID));
@@ -76,7 +80,7 @@ public class BpmEventListener implements FlowableEventListener {
 				bpmnUsers.add(task.getAssignee());
 			}
 			task.getCandidates().stream().filter(l -> l.getUserId() != null).forEach(l -> bpmnUsers.add(l.getUserId()));
-			executors = executorService.executors(defKey, task.getTaskDefinitionKey(), bpmnUsers);
+			executors = executorService.executors(defKey, task.getTaskDefinitionKey(), bpmnUsers, task);
 		}
 		if (executors.size() == 1) {
 			task.setAssignee(executors.get(0));

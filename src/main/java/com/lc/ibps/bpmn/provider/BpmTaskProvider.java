@@ -2,9 +2,11 @@ package com.lc.ibps.bpmn.provider;
 
 import java.util.Arrays;
 import java.util.Map;
+import java.util.Objects;
 
 import org.springframework.stereotype.Service;
 
+import com.lc.ibps.api.base.util.ContextUtil;
 import com.lc.ibps.bpmn.api.IBpmTaskService;
 import com.lc.ibps.bpmn.persistence.entity.BpmTaskPo;
 import com.lc.ibps.bpmn.service.BpmAsyncService;
@@ -31,17 +33,18 @@ public class BpmTaskProvider extends GenericProvider implements IBpmTaskService 
 
 	@Override
 	public APIResult<APIPageList<BpmTaskPo>> query(APIRequest apiRequest) {
-		return notImplemented();
+		return result(repository.query(BpmTaskPo.class, getQueryFilter(apiRequest)));
 	}
 
 	@Override
 	public APIResult<BpmTaskPo> get(String id) {
-		return notImplemented();
+		return result(repository.get(BpmTaskPo.class, id));
 	}
 
 	@Override
 	public APIResult<Void> remove(String[] ids) {
-		return notImplemented();
+		taskService.remove(ids);
+		return result(null);
 	}
 
 	@Override
@@ -199,7 +202,7 @@ public class BpmTaskProvider extends GenericProvider implements IBpmTaskService 
 
 	@Override
 	public APIResult<Map<String, Object>> toAddSignTask(String taskId) {
-		return notImplemented();
+		return result(taskService.toAddSign(taskId));
 	}
 
 	@Override
@@ -230,37 +233,44 @@ public class BpmTaskProvider extends GenericProvider implements IBpmTaskService 
 
 	@Override
 	public APIResult<Void> assignee(String[] taskIds, String[] userIds) {
-		return notImplemented();
+		taskService.assignee(taskIds, userIds);
+		return result(null);
 	}
 
 	@Override
 	public APIResult<Void> lock(String taskId) {
-		return notImplemented();
+		taskService.lock(taskId, true);
+		return result(null);
 	}
 
 	@Override
 	public APIResult<Void> unlock(String taskId) {
-		return notImplemented();
+		taskService.lock(taskId, false);
+		return result(null);
 	}
 
 	@Override
 	public APIResult<Void> suspendProcess(String taskId) {
-		return notImplemented();
+		taskService.suspend(taskId, true);
+		return result(null);
 	}
 
 	@Override
 	public APIResult<Void> recoverProcess(String taskId) {
-		return notImplemented();
+		taskService.suspend(taskId, false);
+		return result(null);
 	}
 
 	@Override
 	public APIResult<Void> batchSuspendProcess(String taskIds) {
-		return notImplemented();
+		taskService.suspend(taskIds, true);
+		return result(null);
 	}
 
 	@Override
 	public APIResult<Void> batchRecoverProcess(String taskIds) {
-		return notImplemented();
+		taskService.suspend(taskIds, false);
+		return result(null);
 	}
 
 	@Override
@@ -271,6 +281,8 @@ public class BpmTaskProvider extends GenericProvider implements IBpmTaskService 
 
 	@Override
 	public APIResult<APIPageList<BpmTaskPo>> queryByUserId(APIRequest apiRequest) {
-		return notImplemented();
+		String userId = Objects.requireNonNullElse(apiRequest.getParameter("userId"), ContextUtil.getCurrentUserId());
+		apiRequest.parameters.remove("userId");
+		return result(taskService.userTasks(getQueryFilter(apiRequest), userId));
 	}
 }

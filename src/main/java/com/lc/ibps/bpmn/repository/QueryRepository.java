@@ -80,6 +80,15 @@ public class QueryRepository {
 		return new APIPageList<>(rows, pageNo, limit, total);
 	}
 
+	/** 按过滤器查询，只留下 keep 成立的记录，再分页 */
+	public <T> APIPageList<T> query(Class<T> type, QueryFilter filter, java.util.function.Predicate<T> keep) {
+		QueryFilter all = new QueryFilter();
+		all.params = filter.params;
+		all.sorts = filter.sorts;
+		all.page.limit = 0;
+		return page(query(type, all).dataResult().stream().filter(keep).collect(Collectors.toList()), filter.page);
+	}
+
 	/** 内存中的列表分页 */
 	public static <T> APIPageList<T> page(List<T> rows, QueryFilter.Page page) {
 		int limit = page.limit, pageNo = Math.max(page.pageNo, 1);

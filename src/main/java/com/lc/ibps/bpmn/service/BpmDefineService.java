@@ -358,12 +358,7 @@ public class BpmDefineService {
 	/** 设置绑定了该表单的流程定义 */
 	public APIPageList<BpmDefinePo> queryByFormKey(QueryFilter filter) {
 		Object formKey = filter.params.remove("formKey");
-		QueryFilter.Page page = filter.page;
-		filter.page = new QueryFilter.Page();
-		filter.page.limit = 0;
-		List<BpmDefinePo> defs = query(filter).dataResult().stream().filter(d -> formKey != null && formKey.equals(formKey(d)))
-				.collect(Collectors.toList());
-		return QueryRepository.page(defs, page);
+		return repository.query(BpmDefinePo.class, filter, d -> formKey != null && formKey.equals(formKey(d)));
 	}
 
 	/** 流程变量：定义的变量、表单字段，includeConstants 时还有内置变量 */

@@ -55,7 +55,8 @@ public class BpmInstService {
 	 */
 	public BpmInstPo start(BpmDefinePo def, String draftId, String bizKey, String data, String nodeUsers, String destination) {
 		BpmInstPo inst = save(def, draftId, bizKey, data, ProcInstStatus.RUNNING);
-		Map<String, Object> vars = data(inst);
+		Map<String, Object> vars = JsonUtil.toMap(data);
+		vars.putAll(data(inst));
 		vars.put(BpmDefineService.START_USER, ContextUtil.getCurrentUserId());
 		vars.put(BpmDefineService.INST_ID, inst.id);
 		vars.put(BpmDefineService.BIZ_KEY, inst.bizKey);
@@ -132,13 +133,13 @@ public class BpmInstService {
 		return data == null ? new HashMap<>() : data;
 	}
 
-	/** 有数据时保存为实例的表单数据（version 大于 0 时做乐观锁检查），返回实例的数据 */
+	/** 有数据时保存为实例的表单数据（version 大于 0 时做乐观锁检查），返回实例的数据；没有表单时返回所给的数据 */
 	public Map<String, Object> saveData(BpmInstBase inst, String data, int version) {
 		Map<String, Object> form = formService.getForm(inst.formKey), values = JsonUtil.toMap(data);
 		if (form != null && !values.isEmpty()) {
 			inst.bizKey = formService.saveData((String) form.get("boCode"), inst.bizKey, values, version);
 		}
-		return data(inst);
+		return form == null ? values : data(inst);
 	}
 
 	public BpmInstPo getLatest(String defKey, String bizKey) {

@@ -7,19 +7,24 @@ import org.flowable.bpmn.model.*;
 import org.flowable.engine.RepositoryService;
 import org.flowable.engine.RuntimeService;
 import org.flowable.engine.TaskService;
+import org.flowable.identitylink.api.IdentityLinkType;
 import org.flowable.task.api.Task;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
+import com.lc.ibps.api.base.model.User;
+import com.lc.ibps.api.base.query.QueryFilter;
 import com.lc.ibps.api.base.util.ContextUtil;
 import com.lc.ibps.api.base.util.JsonUtil;
 import com.lc.ibps.api.base.util.MessageUtil;
 import com.lc.ibps.bpmn.api.constant.NodeStatus;
 import com.lc.ibps.bpmn.persistence.entity.*;
+import com.lc.ibps.bpmn.persistence.model.DoAddSignTaskVo;
 import com.lc.ibps.bpmn.repository.QueryRepository;
 import com.lc.ibps.bpmn.vo.BpmActionAgreeVo;
 import com.lc.ibps.bpmn.vo.BpmActionRejectVo;
 import com.lc.ibps.bpmn.vo.BpmActionTriggerVo;
+import com.lc.ibps.cloud.entity.APIPageList;
 import com.lc.ibps.cloud.entity.APIRequest;
 
 /**
@@ -31,6 +36,8 @@ public class BpmTaskService {
 
 	/** 直接返回方式驳回时，被驳回节点下一次办理要回到的节点的流程变量前缀 */
 	private static final String BACK_TO = "bpmBackTo_";
+	/** 运行中的转办 */
+	public static final String RUNNING = "running";
 
 	private final QueryRepository repository;
 	private final BpmDefineService defineService;
@@ -270,7 +277,7 @@ public class BpmTaskService {
 				next.put("nodeId", target.getId());
 				next.put("name", target.getName());
 				next.put("type", BpmDefineService.nodeType(target));
-				next.put("executors", target instanceof UserTask ? executorService.executors(defKey, target.getId(), ((UserTask) target).getCandidateUsers())
+				next.put("executors", target instanceof UserTask ? executorService.executors(defKey, target.getId(), ((UserTask) target).getCandidateUsers(), null)
 						.stream().map(executorService::toIdentity).collect(Collectors.toList()) : List.of());
 				nodes.add(next);
 			}
@@ -301,5 +308,148 @@ public class BpmTaskService {
 	/** 实例的审批意见，按节点分组；给定 userId 时只有其意见 */
 	public Map<String, List<BpmApprovePo>> opinions(String procInstId, String userId) {
 		return approvals(procInstId).stream().filter(a -> userId == null || userId.equals(a.auditor)).collect(Collectors.groupingBy(a -> a.nodeId, LinkedHashMap::new, Collectors.toList()));
+	}
+
+	/** 用户的任务（执行人之一） */
+	public APIPageList<BpmTaskPo> userTasks(QueryFilter filter, String userId) {
+		return repository.query(BpmTaskPo.class, filter, t -> Arrays.asList(t.executors.split(",")).contains(userId));
+	}
+
+	/** 更新任务的名称、优先级与到期时间 */
+	public void save(BpmTaskPo po) {
+		BpmTaskPo task = load(po.id);
+		Task t = taskService.createTaskQuery().taskId(task.id).singleResult();
+		task.name = po.name == null ? task.name : po.name;
+		task.priority = po.priority == null ? task.priority : po.priority;
+		task.dueTime = po.dueTime;
+		t.setName(task.name);
+		t.setPriority(task.priority);
+		t.setDueDate(task.dueTime);
+		taskService.saveTask(t);
+	}
+
+	/** 删除任务：引擎中运行的流程的任务不能删除（应终止流程），只删除引擎中已没有的任务 */
+	public void remove(String[] ids) {
+		for (String id : ids) {
+			if (taskService.createTaskQuery().taskId(id).count() > 0) {
+				throw new IllegalStateException("task " + id + " belongs to a running process: end the process instead");
+			}
+			repository.remove(BpmTaskPo.class, List.of(id));
+		}
+	}
+
+	/** 任务交给这些用户：一个为办理人，多个为候选人；锁定随之解除 */
+	public void setExecutors(BpmTaskPo task, List<String> users) {
+		task.executors = String.join(",", users);
+		task.lockUser = null;
+		taskService.setAssignee(task.id, users.size() == 1 ? users.get(0) : null);
+		taskService.getIdentityLinksForTask(task.id).stream().filter(l -> IdentityLinkType.CANDIDATE.equals(l.getType()) && l.getUserId() != null)
+				.forEach(l -> taskService.deleteCandidateUser(task.id, l.getUserId()));
+		if (users.size() > 1) {
+			users.forEach(u -> taskService.addCandidateUser(task.id, u));
+		}
+	}
+
+	public void assignee(String[] taskIds, String[] userIds) {
+		for (String taskId : taskIds) {
+			setExecutors(load(taskId), List.of(userIds));
+		}
+	}
+
+	/** 锁定（我认领）或解锁任务 */
+	public void lock(String taskId, boolean lock) {
+		BpmTaskPo task = check(load(taskId));
+		task.lockUser = lock ? ContextUtil.getCurrentUserId() : null;
+		if (task.executors.contains(",")) {
+			taskService.setAssignee(taskId, task.lockUser);
+		}
+	}
+
+	/** 挂起或恢复任务（多个以逗号分隔）所在的流程实例 */
+	public void suspend(String taskIds, boolean suspend) {
+		for (String taskId : taskIds.split(",")) {
+			BpmInstPo inst = instService.load(load(taskId).procInstId);
+			if (suspend) {
+				runtimeService.suspendProcessInstanceById(inst.bpmnInstId);
+			} else {
+				runtimeService.activateProcessInstanceById(inst.bpmnInstId);
+			}
+			defineService.setSuspended(List.of(inst), suspend);
+		}
+	}
+
+	/** 加签：会签节点为每个新执行人加一个任务 */
+	public void addSign(DoAddSignTaskVo vo) {
+		BpmTaskPo task = load(vo.taskId);
+		Task t = taskService.createTaskQuery().taskId(task.id).singleResult();
+		for (User user : executorService.resolve(JsonUtil.toList(vo.executors))) {
+			runtimeService.addMultiInstanceExecution(task.nodeId, t.getProcessInstanceId(), Map.of(BpmDefineService.SIGN_USER, user.id()));
+		}
+	}
+
+	/** 加签的信息：任务与会签节点当前的执行人 */
+	public Map<String, Object> toAddSign(String taskId) {
+		BpmTaskPo task = load(taskId);
+		return Map.of("task", task, "executors", repository.find(BpmTaskPo.class, "procInstId", task.procInstId, "nodeId", task.nodeId)
+				.stream().map(o -> o.executors).collect(Collectors.toList()));
+	}
+
+	/** 保存转办：运行中的转办由其受理人接手任务 */
+	public String saveChange(BpmTaskChangePo po) {
+		BpmTaskPo task = load(po.taskId);
+		po.taskSubject = task.subject;
+		po.procInstId = task.procInstId;
+		po.ownerId = po.ownerId == null ? ContextUtil.getCurrentUserId() : po.ownerId;
+		po.status = po.status == null ? RUNNING : po.status;
+		repository.save(po);
+		applyChange(po);
+		return po.id;
+	}
+
+	public String saveChangeAssign(BpmTaskChangeAssignPo po) {
+		repository.save(po);
+		applyChange(repository.get(BpmTaskChangePo.class, po.taskChangeId));
+		return po.id;
+	}
+
+	private void applyChange(BpmTaskChangePo change) {
+		List<String> assignees = repository.find(BpmTaskChangeAssignPo.class, "taskChangeId", change.id).stream().map(a -> a.executor).collect(Collectors.toList());
+		BpmTaskPo task = repository.get(BpmTaskPo.class, change.taskId);
+		if (RUNNING.equals(change.status) && !assignees.isEmpty() && task != null) {
+			setExecutors(task, assignees);
+		}
+	}
+
+	/** 转办的状态：cancel 时任务还给所有人 */
+	public void setChangeStatus(String id, String status) {
+		BpmTaskChangePo change = Objects.requireNonNull(repository.get(BpmTaskChangePo.class, id), () -> "task change not found: " + id);
+		BpmTaskPo task = repository.get(BpmTaskPo.class, change.taskId);
+		if ("cancel".equals(status) && RUNNING.equals(change.status) && task != null) {
+			setExecutors(task, List.of(change.ownerId));
+		}
+		change.status = status;
+	}
+
+	/** 任务现在可以：转办（未挂起且没有运行中的转办），取消转办（有运行中的转办） */
+	public Map<String, Boolean> allowShift(String taskId) {
+		BpmTaskPo task = load(taskId);
+		boolean changing = !repository.find(BpmTaskChangePo.class, "taskId", taskId, "status", RUNNING).isEmpty();
+		return Map.of("shift", !changing && !Boolean.TRUE.equals(task.suspended), "cancel", changing);
+	}
+
+	/** 转办：按ID，或由任务预填的新转办 */
+	public BpmTaskChangePo editChange(String id, String taskId) {
+		if (!JsonUtil.isBlank(id)) {
+			return repository.get(BpmTaskChangePo.class, id);
+		}
+		BpmTaskPo task = load(taskId);
+		BpmTaskChangePo po = new BpmTaskChangePo();
+		po.taskId = task.id;
+		po.taskSubject = task.subject;
+		po.procInstId = task.procInstId;
+		po.ownerId = ContextUtil.getCurrentUserId();
+		po.changeType = "shift";
+		po.status = RUNNING;
+		return po;
 	}
 }
