@@ -1,8 +1,6 @@
 package com.lc.ibps.bpmn.listener;
 
-import java.util.ArrayList;
-import java.util.Date;
-import java.util.List;
+import java.util.*;
 
 import org.flowable.bpmn.model.UserTask;
 import org.flowable.common.engine.api.delegate.event.*;
@@ -12,21 +10,14 @@ import org.flowable.identitylink.api.IdentityLinkType;
 import org.flowable.spring.SpringProcessEngineConfiguration;
 import org.flowable.spring.boot.EngineConfigurationConfigurer;
 import org.flowable.task.service.impl.persistence.entity.TaskEntity;
-import org.springframework.context.annotation.Bean;
-import org.springframework.context.annotation.Configuration;
-import org.springframework.context.annotation.Lazy;
+import org.springframework.context.annotation.*;
 
 import com.lc.ibps.api.base.util.JsonUtil;
 import com.lc.ibps.bpmn.api.constant.NodeStatus;
 import com.lc.ibps.bpmn.api.constant.ProcInstStatus;
-import com.lc.ibps.bpmn.persistence.entity.BpmInstHisPo;
-import com.lc.ibps.bpmn.persistence.entity.BpmInstPo;
-import com.lc.ibps.bpmn.persistence.entity.BpmTaskChangePo;
-import com.lc.ibps.bpmn.persistence.entity.BpmTaskPo;
+import com.lc.ibps.bpmn.persistence.entity.*;
 import com.lc.ibps.bpmn.repository.QueryRepository;
-import com.lc.ibps.bpmn.service.BpmDefineService;
-import com.lc.ibps.bpmn.service.BpmExecutorService;
-import com.lc.ibps.bpmn.service.BpmTaskService;
+import com.lc.ibps.bpmn.service.*;
 
 /**
  * 引擎事件监听：新任务写入任务表并确定执行人，任务结束删除（其运行中的转办完成），流程结束或终止时更新实例并写入历史
@@ -36,10 +27,12 @@ public class BpmEventListener implements FlowableEventListener {
 
 	private final QueryRepository repository;
 	private final BpmExecutorService executorService;
+	private final BpmDefineService defineService;
 
-	public BpmEventListener(QueryRepository repository, @Lazy BpmExecutorService executorService) {
+	public BpmEventListener(QueryRepository repository, @Lazy BpmExecutorService executorService, @Lazy BpmDefineService defineService) {
 		this.repository = repository;
 		this.executorService = executorService;
+		this.defineService = defineService;
 	}
 
 	@Bean
@@ -57,10 +50,13 @@ public class BpmEventListener implements FlowableEventListener {
 			repository.remove(BpmTaskPo.class, List.of(taskId));
 			repository.find(BpmTaskChangePo.class, "taskId", taskId, "status", BpmTaskService.RUNNING).forEach(c -> c.status = "finish");
 		} else if (event.getType() == FlowableEngineEventType.PROCESS_STARTED) {
-			ExecutionEntity execution = (ExecutionEntity) entity;
+			ExecutionEntity execution = ((ExecutionEntity) entity).getProcessInstance();
 			BpmInstPo inst = repository.get(BpmInstPo.class, (String) execution.getVariable(BpmDefineService.INST_ID));
+			if (inst == null && execution.getSuperExecution() != null) {
+				inst = subInst(execution);
+			}
 			if (inst != null) {
-				inst.bpmnInstId = execution.getProcessInstanceId();
+				inst.bpmnInstId = execution.getId();
 			}
 		} else if (event.getType() == FlowableEngineEventType.PROCESS_COMPLETED || event.getType() == FlowableEngineEventType.PROCESS_CANCELLED) {
 			repository.find(BpmInstPo.class, "bpmnInstId", ((FlowableEngineEvent) event).getProcessInstanceId()).forEach(inst -> ended(inst,
@@ -103,6 +99,24 @@ public class BpmEventListener implements FlowableEventListener {
 		po.suspended = false;
 		po.remindTimes = 0;
 		repository.save(po);
+	}
+
+	/** 调用活动启动的子实例：记入实例表，父实例为调用者的实例 */
+	private BpmInstPo subInst(ExecutionEntity execution) {
+		BpmInstPo parent = repository.get(BpmInstPo.class, (String) execution.getSuperExecution().getVariable(BpmDefineService.INST_ID));
+		BpmDefinePo def = defineService.getByDefKey(execution.getProcessDefinitionKey());
+		BpmInstPo inst = new BpmInstPo();
+		inst.subject = inst.procDefName = def.name;
+		inst.procDefId = def.id;
+		inst.procDefKey = def.defKey;
+		inst.formKey = defineService.formKey(def);
+		inst.bizKey = parent.bizKey;
+		inst.parentInstId = parent.id;
+		inst.createBy = parent.createBy;
+		inst.status = ProcInstStatus.RUNNING.getKey();
+		repository.save(inst);
+		execution.setVariable(BpmDefineService.INST_ID, inst.id);
+		return inst;
 	}
 
 	private void ended(BpmInstPo inst, ProcInstStatus status) {

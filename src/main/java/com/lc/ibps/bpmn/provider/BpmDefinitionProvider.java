@@ -6,9 +6,7 @@ import org.springframework.web.multipart.MultipartFile;
 import com.lc.ibps.bpmn.api.IBpmDefinitionService;
 import com.lc.ibps.bpmn.persistence.entity.BpmDefinePo;
 import com.lc.ibps.bpmn.service.BpmDefineService;
-import com.lc.ibps.cloud.entity.APIPageList;
-import com.lc.ibps.cloud.entity.APIRequest;
-import com.lc.ibps.cloud.entity.APIResult;
+import com.lc.ibps.cloud.entity.*;
 import com.lc.ibps.cloud.provider.GenericProvider;
 
 /**

@@ -6,9 +6,7 @@ import com.lc.ibps.api.base.query.QueryFilter;
 import com.lc.ibps.bpmn.api.IBpmInstHisService;
 import com.lc.ibps.bpmn.api.constant.ProcInstStatus;
 import com.lc.ibps.bpmn.persistence.entity.BpmInstHisPo;
-import com.lc.ibps.cloud.entity.APIPageList;
-import com.lc.ibps.cloud.entity.APIRequest;
-import com.lc.ibps.cloud.entity.APIResult;
+import com.lc.ibps.cloud.entity.*;
 import com.lc.ibps.cloud.provider.GenericProvider;
 
 /**

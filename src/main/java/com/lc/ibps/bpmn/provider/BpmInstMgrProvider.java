@@ -1,15 +1,14 @@
 package com.lc.ibps.bpmn.provider;
 
-import java.util.List;
+import java.util.*;
 
 import org.springframework.stereotype.Service;
 
 import com.lc.ibps.bpmn.api.IBpmInstMgrService;
 import com.lc.ibps.bpmn.api.model.task.IBpmTaskApproval;
-import com.lc.ibps.bpmn.persistence.entity.BpmInstPo;
+import com.lc.ibps.bpmn.persistence.entity.*;
 import com.lc.ibps.bpmn.persistence.model.FlowHistoryVo;
-import com.lc.ibps.bpmn.service.BpmDefineService;
-import com.lc.ibps.bpmn.service.BpmInstService;
+import com.lc.ibps.bpmn.service.*;
 import com.lc.ibps.bpmn.vo.PreStartVo;
 import com.lc.ibps.cloud.entity.APIResult;
 import com.lc.ibps.cloud.provider.GenericProvider;
@@ -22,8 +21,10 @@ public class BpmInstMgrProvider extends GenericProvider implements IBpmInstMgrSe
 
 	private final BpmInstService instService;
 	private final BpmDefineService defineService;
+	private final BpmTaskService taskService;
 
-	public BpmInstMgrProvider(BpmInstService instService, BpmDefineService defineService) {
+	public BpmInstMgrProvider(BpmInstService instService, BpmDefineService defineService, BpmTaskService taskService) {
+		this.taskService = taskService;
 		this.instService = instService;
 		this.defineService = defineService;
 	}
@@ -35,7 +36,7 @@ public class BpmInstMgrProvider extends GenericProvider implements IBpmInstMgrSe
 
 	@Override
 	public APIResult<List<IBpmTaskApproval>> flowHistory(FlowHistoryVo flowHistoryVo) {
-		return notImplemented();
+		return result(new ArrayList<>(taskService.approvals(flowHistoryVo.procInstId)));
 	}
 
 	@Override

@@ -1,20 +1,16 @@
 package com.lc.ibps.bpmn.provider;
 
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import org.springframework.stereotype.Service;
 
 import com.lc.ibps.bpmn.api.IBpmInstService;
 import com.lc.ibps.bpmn.api.model.inst.IBpmProcInst;
 import com.lc.ibps.bpmn.api.model.task.IBpmTaskApproval;
-import com.lc.ibps.bpmn.persistence.entity.BpmInstPo;
-import com.lc.ibps.bpmn.service.BpmAsyncService;
-import com.lc.ibps.bpmn.service.BpmInstService;
+import com.lc.ibps.bpmn.persistence.entity.*;
+import com.lc.ibps.bpmn.service.*;
 import com.lc.ibps.bpmn.vo.BusDataStartVo;
-import com.lc.ibps.cloud.entity.APIPageList;
-import com.lc.ibps.cloud.entity.APIRequest;
-import com.lc.ibps.cloud.entity.APIResult;
+import com.lc.ibps.cloud.entity.*;
 import com.lc.ibps.cloud.provider.GenericProvider;
 
 /**
@@ -25,8 +21,10 @@ public class BpmInstProvider extends GenericProvider implements IBpmInstService 
 
 	private final BpmInstService instService;
 	private final BpmAsyncService asyncService;
+	private final BpmTaskService taskService;
 
-	public BpmInstProvider(BpmInstService instService, BpmAsyncService asyncService) {
+	public BpmInstProvider(BpmInstService instService, BpmAsyncService asyncService, BpmTaskService taskService) {
+		this.taskService = taskService;
 		this.instService = instService;
 		this.asyncService = asyncService;
 	}
@@ -80,22 +78,24 @@ public class BpmInstProvider extends GenericProvider implements IBpmInstService 
 
 	@Override
 	public APIResult<List<IBpmTaskApproval>> flowHistorySign(String batch) {
-		return notImplemented();
+		List<BpmApprovePo> approvals = repository.find(BpmApprovePo.class, "batch", batch);
+		approvals.sort(Comparator.comparing(a -> a.completeTime));
+		return result(new ArrayList<>(approvals));
 	}
 
 	@Override
 	public APIResult<List<List<IBpmTaskApproval>>> flowHistoryCallSub(String instId, String nodeId) {
-		return notImplemented();
+		return result(taskService.callSubApprovals(instId, nodeId));
 	}
 
 	@Override
 	public APIResult<Map<String, Object>> flowImage(String instId, String defKey, String bizKey) {
-		return notImplemented();
+		return result(taskService.flowImage(instId, null, defKey, bizKey, null, false));
 	}
 
 	@Override
 	public APIResult<Map<String, Object>> flowImageXml(String instId, String defId, String defKey, String bizKey, String taskId, boolean ignoreInstIdNull) {
-		return notImplemented();
+		return result(taskService.flowImage(instId, defId, defKey, bizKey, taskId, ignoreInstIdNull));
 	}
 
 	@Override

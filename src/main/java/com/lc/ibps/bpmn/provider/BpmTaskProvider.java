@@ -1,8 +1,6 @@
 package com.lc.ibps.bpmn.provider;
 
-import java.util.Arrays;
-import java.util.Map;
-import java.util.Objects;
+import java.util.*;
 
 import org.springframework.stereotype.Service;
 
@@ -12,9 +10,7 @@ import com.lc.ibps.bpmn.persistence.entity.BpmTaskPo;
 import com.lc.ibps.bpmn.service.BpmAsyncService;
 import com.lc.ibps.bpmn.service.BpmTaskService;
 import com.lc.ibps.bpmn.vo.*;
-import com.lc.ibps.cloud.entity.APIPageList;
-import com.lc.ibps.cloud.entity.APIRequest;
-import com.lc.ibps.cloud.entity.APIResult;
+import com.lc.ibps.cloud.entity.*;
 import com.lc.ibps.cloud.provider.GenericProvider;
 
 /**
@@ -218,17 +214,17 @@ public class BpmTaskProvider extends GenericProvider implements IBpmTaskService 
 
 	@Override
 	public APIResult<Map<String, Object>> flowImage(String taskId) {
-		return notImplemented();
+		return result(taskService.flowImage(null, null, null, null, taskId, false));
 	}
 
 	@Override
 	public APIResult<Map<String, Object>> nodeApproval(String taskId, String instId, String bizKey, String nodeId) {
-		return notImplemented();
+		return result(taskService.nodeApproval(taskId, instId, bizKey, nodeId));
 	}
 
 	@Override
 	public APIResult<Map<String, Object>> nodeExecutor(String instId, String nodeId, String approvalId) {
-		return notImplemented();
+		return result(taskService.nodeExecutor(instId, nodeId, approvalId));
 	}
 
 	@Override

@@ -1,8 +1,6 @@
 package com.lc.ibps.bpmn.provider;
 
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import org.springframework.stereotype.Service;
 
@@ -11,9 +9,7 @@ import com.lc.ibps.bpmn.api.IBpmTrigerFlowService;
 import com.lc.ibps.bpmn.persistence.entity.BpmTrigerFlowPo;
 import com.lc.ibps.bpmn.persistence.entity.BpmTrigerParamPo;
 import com.lc.ibps.bpmn.service.BpmDefineService;
-import com.lc.ibps.cloud.entity.APIPageList;
-import com.lc.ibps.cloud.entity.APIRequest;
-import com.lc.ibps.cloud.entity.APIResult;
+import com.lc.ibps.cloud.entity.*;
 import com.lc.ibps.cloud.provider.GenericProvider;
 
 /**

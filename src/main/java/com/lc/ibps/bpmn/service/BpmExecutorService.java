@@ -14,9 +14,7 @@ import com.lc.ibps.api.base.model.User;
 import com.lc.ibps.api.base.service.IOrgService;
 import com.lc.ibps.api.base.util.JsonUtil;
 import com.lc.ibps.bpmn.api.model.identity.BpmIdentity;
-import com.lc.ibps.bpmn.persistence.entity.BpmAgentConditionPo;
-import com.lc.ibps.bpmn.persistence.entity.BpmAgentDefPo;
-import com.lc.ibps.bpmn.persistence.entity.BpmAgentPo;
+import com.lc.ibps.bpmn.persistence.entity.*;
 import com.lc.ibps.bpmn.repository.QueryRepository;
 
 /**

@@ -11,9 +11,7 @@ import org.springframework.transaction.annotation.Transactional;
 
 import com.lc.ibps.api.base.query.QueryFilter;
 import com.lc.ibps.api.base.service.IFormService;
-import com.lc.ibps.api.base.util.ContextUtil;
-import com.lc.ibps.api.base.util.JsonUtil;
-import com.lc.ibps.api.base.util.MessageUtil;
+import com.lc.ibps.api.base.util.*;
 import com.lc.ibps.bpmn.api.constant.NodeType;
 import com.lc.ibps.bpmn.api.constant.ProcInstStatus;
 import com.lc.ibps.bpmn.persistence.entity.*;

@@ -4,9 +4,7 @@ import java.util.*;
 import java.util.stream.Collectors;
 
 import org.flowable.bpmn.model.*;
-import org.flowable.engine.RepositoryService;
-import org.flowable.engine.RuntimeService;
-import org.flowable.engine.TaskService;
+import org.flowable.engine.*;
 import org.flowable.identitylink.api.IdentityLinkType;
 import org.flowable.task.api.Task;
 import org.springframework.stereotype.Service;
@@ -14,16 +12,13 @@ import org.springframework.transaction.annotation.Transactional;
 
 import com.lc.ibps.api.base.model.User;
 import com.lc.ibps.api.base.query.QueryFilter;
-import com.lc.ibps.api.base.util.ContextUtil;
-import com.lc.ibps.api.base.util.JsonUtil;
-import com.lc.ibps.api.base.util.MessageUtil;
+import com.lc.ibps.api.base.util.*;
 import com.lc.ibps.bpmn.api.constant.NodeStatus;
+import com.lc.ibps.bpmn.api.model.task.IBpmTaskApproval;
 import com.lc.ibps.bpmn.persistence.entity.*;
 import com.lc.ibps.bpmn.persistence.model.DoAddSignTaskVo;
 import com.lc.ibps.bpmn.repository.QueryRepository;
-import com.lc.ibps.bpmn.vo.BpmActionAgreeVo;
-import com.lc.ibps.bpmn.vo.BpmActionRejectVo;
-import com.lc.ibps.bpmn.vo.BpmActionTriggerVo;
+import com.lc.ibps.bpmn.vo.*;
 import com.lc.ibps.cloud.entity.APIPageList;
 import com.lc.ibps.cloud.entity.APIRequest;
 
@@ -46,9 +41,10 @@ public class BpmTaskService {
 	private final RepositoryService repositoryService;
 	private final RuntimeService runtimeService;
 	private final TaskService taskService;
+	private final HistoryService historyService;
 
 	public BpmTaskService(QueryRepository repository, BpmDefineService defineService, BpmInstService instService, BpmExecutorService executorService,
-			RepositoryService repositoryService, RuntimeService runtimeService, TaskService taskService) {
+			RepositoryService repositoryService, RuntimeService runtimeService, TaskService taskService, HistoryService historyService) {
 		this.repository = repository;
 		this.defineService = defineService;
 		this.instService = instService;
@@ -56,6 +52,7 @@ public class BpmTaskService {
 		this.repositoryService = repositoryService;
 		this.runtimeService = runtimeService;
 		this.taskService = taskService;
+		this.historyService = historyService;
 	}
 
 	/** 任务，taskId 为空时拒绝，不存在时报错 */
@@ -451,5 +448,45 @@ public class BpmTaskService {
 		po.changeType = "shift";
 		po.status = RUNNING;
 		return po;
+	}
+
+	/** 调用活动节点所启动的每个子实例的审批记录 */
+	public List<List<IBpmTaskApproval>> callSubApprovals(String instId, String nodeId) {
+		return historyService.createHistoricActivityInstanceQuery().processInstanceId(instService.load(instId).bpmnInstId).activityId(nodeId).list().stream()
+				.flatMap(a -> repository.find(BpmInstPo.class, "bpmnInstId", a.getCalledProcessInstanceId()).stream())
+				.map(sub -> new ArrayList<IBpmTaskApproval>(approvals(sub.id))).collect(Collectors.toList());
+	}
+
+	/**
+	 * 流程图：BPMN XML 与各节点的状态（有待办任务为 pending，办理过为所做的动作）；
+	 * 实例由 taskId、instId 或 defKey 与 bizKey 确定，ignoreInstIdNull 时可只按 defId 取定义的流程图
+	 */
+	public Map<String, Object> flowImage(String instId, String defId, String defKey, String bizKey, String taskId, boolean ignoreInstIdNull) {
+		String id = !JsonUtil.isBlank(taskId) ? load(taskId).procInstId : !JsonUtil.isBlank(instId) ? instId
+				: JsonUtil.isBlank(bizKey) ? null : Optional.ofNullable(instService.getLatest(defKey, bizKey)).map(i -> i.id).orElse(null);
+		if (id == null && !ignoreInstIdNull) {
+			throw new IllegalArgumentException("process instance not found");
+		}
+		Map<String, String> status = new LinkedHashMap<>();
+		BpmDefinePo def = id == null ? defineService.load(defId, defKey) : defineService.load(instService.load(id).procDefId);
+		if (id != null) {
+			approvals(id).forEach(a -> status.put(a.nodeId, a.status));
+			repository.find(BpmTaskPo.class, "procInstId", id).forEach(t -> status.put(t.nodeId, NodeStatus.PENDING.getKey()));
+		}
+		return Map.of("bpmnXml", def.bpmnXml, "nodeStatus", status);
+	}
+
+	/** 节点的办理记录，实例由 taskId、instId 或 bizKey 确定 */
+	public Map<String, Object> nodeApproval(String taskId, String instId, String bizKey, String nodeId) {
+		String id = !JsonUtil.isBlank(taskId) ? load(taskId).procInstId : !JsonUtil.isBlank(instId) ? instId : instService.getLatest(null, bizKey).id;
+		return Map.of("approvals", approvals(id).stream().filter(a -> a.nodeId.equals(nodeId)).collect(Collectors.toList()));
+	}
+
+	/** 节点当前的执行人，给定 approvalId 时为该记录的办理人 */
+	public Map<String, Object> nodeExecutor(String instId, String nodeId, String approvalId) {
+		List<String> users = JsonUtil.isBlank(approvalId) ? repository.find(BpmTaskPo.class, "procInstId", instId, "nodeId", nodeId).stream()
+				.flatMap(t -> Arrays.stream(t.executors.split(","))).distinct().collect(Collectors.toList())
+				: List.of(repository.get(BpmApprovePo.class, approvalId).auditor);
+		return Map.of("executors", users.stream().map(executorService::toIdentity).collect(Collectors.toList()));
 	}
 }

@@ -2,9 +2,7 @@ package com.lc.ibps.cloud.provider;
 
 import java.util.Collection;
 
-import org.springframework.web.bind.annotation.RequestMapping;
-import org.springframework.web.bind.annotation.RequestMethod;
-import org.springframework.web.bind.annotation.RequestParam;
+import org.springframework.web.bind.annotation.*;
 
 import com.lc.ibps.cloud.entity.APIResult;
 

@@ -2,9 +2,7 @@ package com.lc.ibps.cloud.provider;
 
 import java.util.stream.Collectors;
 
-import javax.validation.ConstraintViolation;
-import javax.validation.ConstraintViolationException;
-import javax.validation.ValidationException;
+import javax.validation.*;
 
 import org.springframework.validation.BindException;
 import org.springframework.validation.ObjectError;

@@ -1,8 +1,6 @@
 package com.lc.ibps.stubs.form;
 
-import java.io.File;
-import java.io.IOException;
-import java.io.UncheckedIOException;
+import java.io.*;
 import java.util.*;
 
 import org.springframework.beans.factory.annotation.Value;
