@@ -29,12 +29,15 @@ public class QueryRepository {
 		return id == null ? null : em.find(type, id);
 	}
 
-	/** 新记录（无主键或库中没有）插入，否则更新 */
+	/** 新记录（无主键或库中没有）插入，否则更新（未给创建人与时间时保留原值） */
 	public <T extends AbstractPo> T save(T po) {
-		if (po.id == null || em.find(po.getClass(), po.id) == null) {
+		AbstractPo old = po.id == null ? null : em.find(po.getClass(), po.id);
+		if (old == null) {
 			em.persist(po);
 			return po;
 		}
+		po.createBy = po.createTime == null ? old.createBy : po.createBy;
+		po.createTime = po.createTime == null ? old.createTime : po.createTime;
 		return em.merge(po);
 	}
 

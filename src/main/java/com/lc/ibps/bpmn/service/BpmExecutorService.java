@@ -63,6 +63,11 @@ public class BpmExecutorService {
 		return new BpmIdentity(user.id(), user.name(), EMPLOYEE);
 	}
 
+	/** 一个节点只有一个执行人（用户）的 nodeUsers */
+	public static String nodeUsers(String nodeId, String userId) {
+		return JsonUtil.toJson(List.of(Map.of("nodeId", nodeId, "executors", List.of(Map.of("id", userId, "type", EMPLOYEE)))));
+	}
+
 	/** 带着各节点执行人（[{nodeId, executors}] 的 JSON）执行一个流程动作 */
 	@SuppressWarnings("unchecked")
 	public <T> T withNodeUsers(String nodeUsers, Supplier<T> action) {

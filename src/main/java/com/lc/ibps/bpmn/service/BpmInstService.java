@@ -12,8 +12,7 @@ import org.springframework.transaction.annotation.Transactional;
 import com.lc.ibps.api.base.query.QueryFilter;
 import com.lc.ibps.api.base.service.IFormService;
 import com.lc.ibps.api.base.util.*;
-import com.lc.ibps.bpmn.api.constant.NodeType;
-import com.lc.ibps.bpmn.api.constant.ProcInstStatus;
+import com.lc.ibps.bpmn.api.constant.*;
 import com.lc.ibps.bpmn.persistence.entity.*;
 import com.lc.ibps.bpmn.repository.QueryRepository;
 import com.lc.ibps.bpmn.vo.BusDataStartVo;
@@ -52,6 +51,9 @@ public class BpmInstService {
 	 * 发起流程：保存表单数据，以其顶层字段为流程变量启动；draftId 为要发起的草稿，destination 为启动后要去的节点
 	 */
 	public BpmInstPo start(BpmDefinePo def, String draftId, String bizKey, String data, String nodeUsers, String destination) {
+		if (!mayStart(def)) {
+			throw new IllegalStateException(ContextUtil.getCurrentUserId() + " may not start " + def.defKey);
+		}
 		BpmInstPo inst = save(def, draftId, bizKey, data, ProcInstStatus.RUNNING);
 		Map<String, Object> vars = JsonUtil.toMap(data);
 		vars.putAll(data(inst));
@@ -68,6 +70,24 @@ public class BpmInstService {
 			return started;
 		});
 		return inst;
+	}
+
+	/** 我可以发起该定义：授权了发起权限的定义只给其授权中的用户 */
+	public boolean mayStart(BpmDefinePo def) {
+		List<BpmAuthPo> auths = repository.find(BpmAuthDefPo.class, "defKey", def.defKey).stream().filter(a -> a.rights != null && a.rights.contains(PrivilegeMode.START.getKey()))
+				.map(a -> repository.get(BpmAuthPo.class, a.authId)).filter(Objects::nonNull).collect(Collectors.toList());
+		return auths.isEmpty() || auths.stream().anyMatch(a -> Arrays.asList(a.userIds.split(",")).contains(ContextUtil.getCurrentUserId()));
+	}
+
+	/** 删除我的草稿 */
+	public void removeDrafts(String[] ids) {
+		for (String id : ids) {
+			BpmInstPo inst = load(id);
+			if (!ProcInstStatus.DRAFT.getKey().equals(inst.status) || !inst.createBy.equals(ContextUtil.getCurrentUserId())) {
+				throw new IllegalStateException(id + " is not a draft of mine");
+			}
+		}
+		remove(ids);
 	}
 
 	/** 发起流程，参数：defId 或 defKey、data、nodeUsers、proInstId（草稿） */

@@ -14,6 +14,7 @@ import com.lc.ibps.api.base.model.User;
 import com.lc.ibps.api.base.query.QueryFilter;
 import com.lc.ibps.api.base.util.*;
 import com.lc.ibps.bpmn.api.constant.NodeStatus;
+import com.lc.ibps.bpmn.api.constant.ProcInstStatus;
 import com.lc.ibps.bpmn.api.model.task.IBpmTaskApproval;
 import com.lc.ibps.bpmn.persistence.entity.*;
 import com.lc.ibps.bpmn.persistence.model.DoAddSignTaskVo;
@@ -119,7 +120,7 @@ public class BpmTaskService {
 		if ("direct".equals(vo.getBackHandMode())) {
 			runtimeService.setVariable(t.getProcessInstanceId(), BACK_TO + target, task.nodeId);
 		}
-		String nodeUsers = executor == null ? null : JsonUtil.toJson(List.of(Map.of("nodeId", target, "executors", List.of(Map.of("id", executor, "type", BpmExecutorService.EMPLOYEE)))));
+		String nodeUsers = executor == null ? null : BpmExecutorService.nodeUsers(target, executor);
 		handle(task, t, vo.getActionName(), vo.getOpinion(), vo.getData(), vo.getVersion(), nodeUsers, target, task.id);
 	}
 
@@ -488,5 +489,43 @@ public class BpmTaskService {
 				.flatMap(t -> Arrays.stream(t.executors.split(","))).distinct().collect(Collectors.toList())
 				: List.of(repository.get(BpmApprovePo.class, approvalId).auditor);
 		return Map.of("executors", users.stream().map(executorService::toIdentity).collect(Collectors.toList()));
+	}
+
+	/** 我最近办理、其后无人办理的运行中实例的审批记录（可撤回），没有时为 null */
+	public BpmApprovePo revokable(String procInstId) {
+		List<BpmApprovePo> approvals = approvals(procInstId);
+		BpmApprovePo last = approvals.isEmpty() ? null : approvals.get(approvals.size() - 1);
+		return last != null && last.auditor.equals(ContextUtil.getCurrentUserId()) && !NodeStatus.REVOKE.getKey().equals(last.status)
+				&& ProcInstStatus.RUNNING.getKey().equals(instService.load(procInstId).status) ? last : null;
+	}
+
+	/** 撤回我办理的任务：下一步尚未办理时，流程回到该节点并交给我 */
+	public void revoke(String procInstId, String taskId, String nodeId) {
+		BpmApprovePo last = revokable(procInstId);
+		if (last == null || !last.taskId.equals(taskId) || !last.nodeId.equals(nodeId)) {
+			throw new IllegalStateException("task " + taskId + " can not be revoked");
+		}
+		String pi = instService.load(procInstId).bpmnInstId;
+		executorService.withNodeUsers(BpmExecutorService.nodeUsers(nodeId, last.auditor), () -> {
+			runtimeService.createChangeActivityStateBuilder().processInstanceId(pi)
+					.moveActivityIdsToSingleActivityId(runtimeService.getActiveActivityIds(pi).stream().distinct().collect(Collectors.toList()), nodeId).changeState();
+			return null;
+		});
+		last.status = NodeStatus.REVOKE.getKey();
+	}
+
+	/** 催办：到期（任务创建 dueMinutes 后）、还有次数且已过间隔的待办任务，给其执行人一条通知并计数 */
+	public void remind() {
+		long now = System.currentTimeMillis();
+		for (BpmTaskReminderPo reminder : repository.find(BpmTaskReminderPo.class)) {
+			for (BpmTaskPo task : repository.find(BpmTaskPo.class, "procDefKey", reminder.procDefKey, "nodeId", reminder.nodeId)) {
+				int sent = Objects.requireNonNullElse(task.remindTimes, 0);
+				long due = task.createTime.getTime() + 60000L * (Objects.requireNonNullElse(reminder.dueMinutes, 0) + (long) sent * Objects.requireNonNullElse(reminder.intervalMinutes, 0));
+				if (sent < Objects.requireNonNullElse(reminder.sendTimes, 0) && now >= due) {
+					notify(task.procInstId, task.id, reminder.name, reminder.content, "inner", Arrays.asList(task.executors.split(",")));
+					task.remindTimes = sent + 1;
+				}
+			}
+		}
 	}
 }

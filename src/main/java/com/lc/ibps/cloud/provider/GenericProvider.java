@@ -49,10 +49,6 @@ public abstract class GenericProvider {
 		return variable("id", repository.save(po).id);
 	}
 
-	protected <T> APIResult<T> notImplemented() {
-		return new APIResult<>(APIResult.ERROR, "not implemented yet");
-	}
-
 	/** 把文本作为附件写入当前的 HTTP 响应 */
 	protected void download(String fileName, String content) {
 		HttpServletResponse response = ((ServletRequestAttributes) RequestContextHolder.currentRequestAttributes()).getResponse();
