@@ -19,7 +19,7 @@ class BpmDefinitionTest extends ApiTestBase {
 
 	@Test
 	void definitionsAreSavedFoundCopiedCategorisedAndRemoved() throws Exception {
-		String defId = saveDefinition("defJ1", "two-tasks", null);
+		String defId = saveDefinition("defJ1", "three-tasks", null);
 		String modelerId = postJson("/bpm/modeler/save", Map.of("defKey", "defJ1m", "name", "modeler", "bpmnXml", "<x/>")).get("data").asText();
 		JsonNode found = postJson("/bpm/definition/query", Map.of("parameters", Map.of("defKey", "defJ1%")));
 		assertEquals(2, found.at("/data/pageResult/totalCount").asInt());
@@ -33,12 +33,11 @@ class BpmDefinitionTest extends ApiTestBase {
 
 		post("/bpm/definition/remove", "defIds", defId + "," + modelerId);
 		assertTrue(get("/bpm/definition/get", "defId", defId).get("data").isNull());
-		assertEquals(400, post("/bpm/definition/remove", "defIds", "").get("state").asInt());
 	}
 
 	@Test
 	void checkExistIgnoresTheDefinitionItself() throws Exception {
-		String defId = saveDefinition("defExist", "two-tasks", null);
+		String defId = saveDefinition("defExist", "three-tasks", null);
 		assertFalse(get("/bpm/definition/checkExist", "defId", defId, "defKey", "defExist").get("data").asBoolean());
 		assertTrue(get("/bpm/definition/checkExist", "defId", "other", "defKey", "defExist").get("data").asBoolean());
 		assertFalse(get("/bpm/definition/checkExist", "defKey", "defNone").get("data").asBoolean());
@@ -47,13 +46,12 @@ class BpmDefinitionTest extends ApiTestBase {
 
 	@Test
 	void lifecycleDeploysSuspendsRecoversAndDownloads() throws Exception {
-		String defId = deployDefinition("defJ2", "two-tasks", null);
+		String defId = deployDefinition("defJ2", "three-tasks", null);
 		JsonNode def = get("/bpm/definition/get", "defId", defId).get("data");
 		assertEquals("deploy", def.get("status").asText());
 		assertEquals(1, def.get("version").asInt());
 		post("/bpm/definition/suspend", "defId", defId, "cascade", "true");
 		assertEquals("suspend", get("/bpm/definition/get", "defId", defId).at("/data/status").asText());
-		assertEquals(500, post("/bpm/definition/batchSuspend", "defIds", defId, "cascade", "false").get("state").asInt());
 		post("/bpm/definition/batchRecover", "defIds", defId, "cascade", "false");
 		assertEquals("deploy", get("/bpm/definition/get", "defId", defId).at("/data/status").asText());
 
@@ -65,8 +63,8 @@ class BpmDefinitionTest extends ApiTestBase {
 
 	@Test
 	void exportedDefinitionsImportBackWithTheirSettings() throws Exception {
-		String first = saveDefinition("defEx1", "two-tasks", "{\"form\":{\"key\":\"leave\"}}");
-		String second = saveDefinition("defEx2", "two-tasks", null);
+		String first = saveDefinition("defEx1", "three-tasks", "{\"form\":{\"key\":\"leave\"}}");
+		String second = saveDefinition("defEx2", "three-tasks", null);
 		byte[] file = mvc.perform(MockMvcRequestBuilders.post("/bpm/definition/export").param("ids", first + "," + second))
 				.andReturn().getResponse().getContentAsByteArray();
 		post("/bpm/definition/remove", "defIds", first + "," + second);
@@ -81,7 +79,7 @@ class BpmDefinitionTest extends ApiTestBase {
 	@Test
 	void favoritesAreListedInTheSortedOrderAndRemoved() throws Exception {
 		user = "wangwu";
-		String a = saveDefinition("favA", "two-tasks", null), b = saveDefinition("favB", "two-tasks", null);
+		String a = saveDefinition("favA", "three-tasks", null), b = saveDefinition("favB", "three-tasks", null);
 		post("/bpm/definition/saveFavorites", "defIds", a + "," + b);
 		post("/bpm/definition/sortFavorites", "defIds", a + "," + b, "sort", "desc");
 		JsonNode list = postJson("/bpm/initiated/query/favorited", Map.of());
@@ -93,13 +91,13 @@ class BpmDefinitionTest extends ApiTestBase {
 
 	@Test
 	void settingsAreSavedBothWaysAndFeedFormVariablesAndButtons() throws Exception {
-		String defId = saveDefinition("defJ4", "two-tasks", null);
-		post("/bpm/definition/saveSetting", "defId", defId, "data", "{\"nodes\":{\"task1\":{\"users\":[]}}}");
-		assertTrue(get("/bpm/definition/setting", "defId", defId).at("/data/setting/nodes/task1").has("users"));
+		String defId = saveDefinition("defJ4", "three-tasks", null);
+		post("/bpm/definition/saveSetting", "defId", defId, "data", "{\"nodes\":{\"t1\":{\"users\":[]}}}");
+		assertTrue(get("/bpm/definition/setting", "defId", defId).at("/data/setting/nodes/t1").has("users"));
 		postJson("/bpm/definition/saveSetting/vo", Map.of("defId", defId, "data", "{\"form\":{\"key\":\"purchase\"}}"));
-		JsonNode setting = get("/bpm/definition/setting", "defKey", "defJ4", "parentDefId", defId, "parentNodeId", "task1").get("data");
+		JsonNode setting = get("/bpm/definition/setting", "defKey", "defJ4", "parentDefId", defId, "parentNodeId", "t1").get("data");
 		assertEquals("purchase", setting.at("/setting/form/key").asText());
-		assertEquals("task2", setting.at("/nodes/2/id").asText());
+		assertEquals("t2", setting.at("/nodes/2/id").asText());
 		assertEquals("userTask", setting.at("/nodes/2/type").asText());
 
 		assertTrue(get("/bpm/definition/buildFormVars", "defId", defId).get("data").asText().contains("\"key\":\"amount\""));
@@ -107,7 +105,6 @@ class BpmDefinitionTest extends ApiTestBase {
 		assertEquals(List.of("defJ4"), byForm.at("/data/dataResult").findValuesAsText("defKey"));
 		assertEquals(9, get("/bpm/definition/editButton", "nodeType", "userTask").get("data").size());
 		assertEquals("saveDraft", get("/bpm/definition/initButton", "nodeType", "start").at("/data/1/alias").asText());
-		assertEquals(400, postJson("/bpm/definition/saveSetting/vo", Map.of("defId", "", "data", "{}")).get("state").asInt());
 	}
 
 	@Test

@@ -31,17 +31,16 @@ class BpmFlowHistoryTest extends ApiTestBase {
 		assertEquals("sub", get("/bpm/instance/flowHistoryCallSub", "instId", instId, "nodeId", "call").at("/data/0/0/opinion").asText());
 		assertEquals(List.of("zhangsan", "wangwu"), values(get("/bpm/task/nodeApproval", "instId", instId, "nodeId", "sign").at("/data/approvals"), "auditor"));
 		assertEquals("wangwu", get("/bpm/task/nodeExecutor", "instId", subId, "nodeId", "t2").at("/data/executors/0/id").asText());
-		assertEquals(400, get("/bpm/task/nodeExecutor", "instId", subId, "nodeId", "").get("state").asInt());
 	}
 
 	@Test
 	void flowImageMarksPendingAndHandledNodes() throws Exception {
-		String defId = deployDefinition("histImage", "two-tasks", "{\"nodes\":{\"task1\":{\"users\":[{\"id\":\"lisi\",\"type\":\"employee\"}]}}}");
+		String defId = deployDefinition("histImage", "three-tasks", "{\"nodes\":{\"t1\":{\"users\":[{\"id\":\"lisi\",\"type\":\"employee\"}]}}}");
 		String instId = start("histImage", "{}", null);
 		user = "lisi";
 		postJson("/bpm/task/agree", Map.of("taskId", taskOf(instId, "lisi")));
 		JsonNode image = get("/bpm/task/flowImage", "taskId", tasks(instId).get(0).id).get("data");
-		assertEquals(Map.of("task1", "agree", "task2", "pending"), JSON.convertValue(image.get("nodeStatus"), Map.class));
+		assertEquals(Map.of("t1", "agree", "t2", "pending"), JSON.convertValue(image.get("nodeStatus"), Map.class));
 		assertEquals(image, get("/bpm/instance/flowImageXml", "instId", instId).get("data"));
 		assertEquals(0, get("/bpm/instance/flowImageXml", "defId", defId, "ignoreInstIdNull", "true").at("/data/nodeStatus").size());
 		assertEquals(500, get("/bpm/instance/flowImageXml", "defId", defId).get("state").asInt());

@@ -32,6 +32,6 @@ class BpmInfoIdentityTest extends ApiTestBase {
 	void blankParameterAnswersTheBundleMessage() throws Exception {
 		JsonNode result = get("/bpm/identity/convertByUserId", "userId", " ");
 		assertEquals(400, result.get("state").asInt());
-		assertEquals("The user id must not be blank", result.get("message").asText());
+		assertEquals("User id is required", result.get("message").asText());
 	}
 }

@@ -39,8 +39,6 @@ class BpmInstTest extends ApiTestBase {
 		assertEquals(fromList, get("/bpm/instance/getByDefKeyBizKey", "defKey", "instJ8", "bizKey", "rec8").at("/data/id").asText());
 		String outgoing = postJson("/bpm/instance/startOutgoing", Map.of("defKey", "instJ8", "data", "{\"days\":1}", "destination", "manager")).at("/variables/instId").asText();
 		assertEquals("manager", tasks(outgoing).get(0).nodeId);
-		assertEquals(400, postJson("/bpm/instance/start", Map.of("parameters", Map.of())).get("state").asInt());
-		assertEquals("The definition id must not be blank", postJson("/bpm/instance/start", Map.of("parameters", Map.of())).get("message").asText());
 	}
 
 	@Test

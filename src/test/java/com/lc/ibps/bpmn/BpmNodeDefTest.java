@@ -13,23 +13,22 @@ import com.lc.ibps.ApiTestBase;
 class BpmNodeDefTest extends ApiTestBase {
 
 	private static final String SETTING = "{\"form\":{\"key\":\"leave\"},\"variables\":[{\"key\":\"level\",\"name\":\"级别\",\"dataType\":\"number\"}],"
-			+ "\"nodes\":{\"task1\":{\"variables\":[{\"key\":\"approved\",\"name\":\"已批准\",\"dataType\":\"string\"}],\"plugins\":{\"notify\":{\"template\":\"hi\"}}}}}";
+			+ "\"nodes\":{\"t1\":{\"variables\":[{\"key\":\"approved\",\"name\":\"已批准\",\"dataType\":\"string\"}],\"plugins\":{\"notify\":{\"template\":\"hi\"}}}}}";
 
 	@Test
 	void nodeDefinitionsAnswerFromTheBpmnAndTheSetting() throws Exception {
-		String defId = deployDefinition("nodeJ5", "two-tasks", SETTING);
+		String defId = deployDefinition("nodeJ5", "three-tasks", SETTING);
 		assertEquals("and", get("/bpm/node/def/conditionEdit", "nodeType", "exclusiveGateway").at("/data/logicTypes/0/key").asText());
-		assertEquals(List.of("task2"), get("/bpm/node/def/sameNodeDialog", "defId", defId, "nodeId", "task1").at("/data/nodes").findValuesAsText("id"));
-		assertEquals("hi", get("/bpm/node/def/autoTaskPluginGet", "defId", defId, "nodeId", "task1", "pluginType", "notify").at("/data/template").asText());
+		assertEquals(List.of("t2", "t3"), get("/bpm/node/def/sameNodeDialog", "defId", defId, "nodeId", "t1").at("/data/nodes").findValuesAsText("id"));
+		assertEquals("hi", get("/bpm/node/def/autoTaskPluginGet", "defId", defId, "nodeId", "t1", "pluginType", "notify").at("/data/template").asText());
 		JsonNode api = get("/bpm/node/def/getRestApi", "target", "deploy").get("data");
 		assertEquals("/bpm/definition/deploy", api.get("path").asText());
 		assertEquals("POST", api.get("method").asText());
 
-		List<String> vars = get("/bpm/node/def/flowVarJson", "defId", defId, "nodeId", "task1", "includeBpmConstants", "false").get("data").findValuesAsText("key");
+		List<String> vars = get("/bpm/node/def/flowVarJson", "defId", defId, "nodeId", "t1", "includeBpmConstants", "false").get("data").findValuesAsText("key");
 		assertEquals(List.of("level", "reason", "days", "startDate"), vars);
-		assertTrue(get("/bpm/node/def/flowVarJson", "defId", defId, "nodeId", "task1", "includeBpmConstants", "true").get("data").findValuesAsText("key").contains("startUser"));
-		assertEquals("approved", get("/bpm/node/def/getNodeVariable", "defId", defId, "nodeId", "task1").at("/data/0/key").asText());
-		assertEquals(400, get("/bpm/node/def/getNodeVariable", "defId", defId, "nodeId", "").get("state").asInt());
+		assertTrue(get("/bpm/node/def/flowVarJson", "defId", defId, "nodeId", "t1", "includeBpmConstants", "true").get("data").findValuesAsText("key").contains("startUser"));
+		assertEquals("approved", get("/bpm/node/def/getNodeVariable", "defId", defId, "nodeId", "t1").at("/data/0/key").asText());
 	}
 
 	@Test

@@ -44,7 +44,7 @@ class BpmTaskHandleTest extends ApiTestBase {
 		assertEquals("ok", opinions.at("/task1/0/opinion").asText());
 		assertEquals(List.of("task1"), List.copyOf(JSON.convertValue(post("/bpm/form/getFormOpinion", "procInstId", instId, "userId", "lisi").get("data"), Map.class).keySet()));
 		assertEquals(4, postJson("/bpm/form/getFormInstData", Map.of("procInstId", instId)).at("/data/data/days").asInt());
-		assertEquals("The task id must not be blank", postJson("/bpm/task/agree", Map.of("opinion", "x")).get("message").asText());
+		assertEquals("Task id is required", postJson("/bpm/task/agree", Map.of("opinion", "x")).get("message").asText());
 	}
 
 	@Test

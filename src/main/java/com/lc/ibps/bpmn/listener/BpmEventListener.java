@@ -20,7 +20,7 @@ import com.lc.ibps.bpmn.repository.QueryRepository;
 import com.lc.ibps.bpmn.service.*;
 
 /**
- * 引擎事件监听：新任务写入任务表并确定执行人，任务结束删除（其运行中的转办完成），流程结束或终止时更新实例并写入历史
+ * 引擎事件：新任务入表并定执行人，任务结束出表（完成其转办），流程结束或终止时更新实例并写历史
  */
 @Configuration
 public class BpmEventListener implements FlowableEventListener {

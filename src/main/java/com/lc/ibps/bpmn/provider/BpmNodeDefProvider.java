@@ -45,7 +45,7 @@ public class BpmNodeDefProvider extends GenericProvider implements IBpmNodeDefSe
 
 	@Override
 	public APIResult<Map<String, Object>> sameNodeDialog(String defId, String nodeId) {
-		List<String> userNodes = List.of(NodeType.USERTASK.getKey(), NodeType.SIGNTASK.getKey());
+		List<String> userNodes = List.of(NodeType.USER_TASK.getKey(), NodeType.SIGN_TASK.getKey());
 		return result(Map.of("nodes", defineService.nodes(defineService.load(defId)).stream()
 				.filter(n -> userNodes.contains(n.get("type")) && !nodeId.equals(n.get("id"))).collect(Collectors.toList())));
 	}

@@ -16,7 +16,7 @@ import com.lc.ibps.bpmn.persistence.entity.AbstractPo;
 import com.lc.ibps.cloud.entity.APIPageList;
 
 /**
- * 实体的读写与按查询过滤器的分页查询：键为实体属性名的参数相等，值含 % 时 LIKE，值为集合时 IN，值为 null 时为空
+ * 实体的读写与分页查询：参数键为属性名时过滤，相等，含 % 为 LIKE，集合为 IN，null 为空
  */
 @Repository
 @Transactional

@@ -53,12 +53,12 @@ public class BpmDefineService {
 			Map.of("key", INST_ID, "name", "流程实例ID", "dataType", "string"), Map.of("key", BIZ_KEY, "name", "业务主键", "dataType", "string"));
 	private static final Map<String, List<Button>> BUTTONS = Map.of(
 			NodeType.START.getKey(), List.of(new Button("启动", "start"), new Button("保存草稿", "saveDraft"), new Button("流程图", "flowImage")),
-			NodeType.USERTASK.getKey(), List.of(new Button("同意", "agree"), new Button("驳回", "reject"), new Button("驳回发起人", "rejectToStart"),
+			NodeType.USER_TASK.getKey(), List.of(new Button("同意", "agree"), new Button("驳回", "reject"), new Button("驳回发起人", "rejectToStart"),
 					new Button("反对", "oppose"), new Button("弃权", "abandon"), new Button("驳回上一步", "rejectToPrevious"),
 					new Button("自定义动作", "custom"), new Button("终止流程", "endProcess"), new Button("流程图", "flowImage")),
-			NodeType.SIGNTASK.getKey(), List.of(new Button("同意", "agree"), new Button("反对", "oppose"), new Button("弃权", "abandon"), new Button("流程图", "flowImage")));
+			NodeType.SIGN_TASK.getKey(), List.of(new Button("同意", "agree"), new Button("反对", "oppose"), new Button("弃权", "abandon"), new Button("流程图", "flowImage")));
 	/** 各节点类型的默认按钮数，取 BUTTONS 的前几个 */
-	private static final Map<String, Integer> INIT_BUTTONS = Map.of(NodeType.START.getKey(), 2, NodeType.USERTASK.getKey(), 3, NodeType.SIGNTASK.getKey(), 3);
+	private static final Map<String, Integer> INIT_BUTTONS = Map.of(NodeType.START.getKey(), 2, NodeType.USER_TASK.getKey(), 3, NodeType.SIGN_TASK.getKey(), 3);
 
 	private final QueryRepository repository;
 	private final RepositoryService repositoryService;
@@ -124,14 +124,8 @@ public class BpmDefineService {
 	}
 
 	public String save(ModelerVo vo) {
-		BpmDefinePo po = repository.get(BpmDefinePo.class, vo.defId);
-		po = po == null ? new BpmDefinePo() : po;
+		BpmDefinePo po = JsonUtil.convert(vo, BpmDefinePo.class);
 		po.id = vo.defId;
-		po.defKey = vo.defKey;
-		po.name = vo.name;
-		po.typeId = vo.typeId;
-		po.desc = vo.desc;
-		po.bpmnXml = vo.bpmnXml;
 		return save(po);
 	}
 
@@ -145,12 +139,10 @@ public class BpmDefineService {
 		if (checkExist(null, newDefKey)) {
 			throw new IllegalArgumentException("definition key exists: " + newDefKey);
 		}
-		BpmDefinePo old = load(oldDefId), po = new BpmDefinePo();
-		po.name = old.name;
+		BpmDefinePo old = load(oldDefId), po = JsonUtil.convert(old, BpmDefinePo.class);
+		po.id = po.bpmnDefId = po.createBy = null;
+		po.createTime = null;
 		po.defKey = newDefKey;
-		po.typeId = old.typeId;
-		po.desc = old.desc;
-		po.setting = old.setting;
 		po.bpmnXml = old.bpmnXml == null ? null : old.bpmnXml.replace("\"" + old.defKey + "\"", "\"" + newDefKey + "\"");
 		save(po);
 	}
@@ -191,7 +183,7 @@ public class BpmDefineService {
 		evict();
 	}
 
-	/** 发布到引擎：状态为已发布，版本为引擎的版本；未给集合的会签节点，以节点执行人为多实例的集合 */
+	/** 发布到引擎，版本为引擎的版本；未给集合的会签节点以节点执行人为集合 */
 	public void deploy(String defId) {
 		BpmDefinePo def = load(defId);
 		BpmnModel model = model(def);
@@ -413,10 +405,10 @@ public class BpmDefineService {
 
 	public static String nodeType(FlowElement e) {
 		NodeType type = e instanceof StartEvent ? NodeType.START : e instanceof EndEvent ? NodeType.END
-				: e instanceof UserTask ? (((UserTask) e).hasMultiInstanceLoopCharacteristics() ? NodeType.SIGNTASK : NodeType.USERTASK)
-				: e instanceof ExclusiveGateway ? NodeType.EXCLUSIVEGATEWAY : e instanceof ParallelGateway ? NodeType.PARALLELGATEWAY
-				: e instanceof InclusiveGateway ? NodeType.INCLUSIVEGATEWAY : e instanceof CallActivity ? NodeType.CALLACTIVITY
-				: e instanceof ServiceTask ? NodeType.SERVICETASK : e instanceof SubProcess ? NodeType.SUBPROCESS : null;
+				: e instanceof UserTask ? (((UserTask) e).hasMultiInstanceLoopCharacteristics() ? NodeType.SIGN_TASK : NodeType.USER_TASK)
+				: e instanceof ExclusiveGateway ? NodeType.EXCLUSIVE_GATEWAY : e instanceof ParallelGateway ? NodeType.PARALLEL_GATEWAY
+				: e instanceof InclusiveGateway ? NodeType.INCLUSIVE_GATEWAY : e instanceof CallActivity ? NodeType.CALL_ACTIVITY
+				: e instanceof ServiceTask ? NodeType.SERVICE_TASK : e instanceof SubProcess ? NodeType.SUB_PROCESS : null;
 		return type == null ? null : type.getKey();
 	}
 

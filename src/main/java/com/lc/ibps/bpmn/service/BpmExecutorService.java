@@ -92,8 +92,7 @@ public class BpmExecutorService {
 	}
 
 	/**
-	 * 代理人：启用且在有效期内的代理，agentType 为 all 时代理全部流程，part 时代理所列的流程，
-	 * condition 时条件（流程变量的表达式）成立的那条的代理人；没有时为用户本人
+	 * 代理人：启用且在有效期内的代理，all 代理全部流程，part 所列流程，condition 条件成立的那条；没有时为本人
 	 */
 	private String agent(String userId, String procDefKey, VariableContainer vars) {
 		Date now = new Date();

@@ -48,7 +48,7 @@ public class BpmInstService {
 	}
 
 	/**
-	 * 发起流程：保存表单数据，以其顶层字段为流程变量启动；draftId 为要发起的草稿，destination 为启动后要去的节点
+	 * 发起流程：保存表单数据，以其顶层字段为变量启动；draftId 为草稿，destination 为启动后去的节点
 	 */
 	public BpmInstPo start(BpmDefinePo def, String draftId, String bizKey, String data, String nodeUsers, String destination) {
 		if (!mayStart(def)) {
@@ -151,7 +151,7 @@ public class BpmInstService {
 		return data == null ? new HashMap<>() : data;
 	}
 
-	/** 有数据时保存为实例的表单数据（version 大于 0 时做乐观锁检查），返回实例的数据；没有表单时返回所给的数据 */
+	/** 保存实例的表单数据（version 大于 0 时检查乐观锁），返回实例的数据；没有表单时返回所给的数据 */
 	public Map<String, Object> saveData(BpmInstBase inst, String data, int version) {
 		Map<String, Object> form = formService.getForm(inst.formKey), values = JsonUtil.toMap(data);
 		if (form != null && !values.isEmpty()) {

@@ -30,7 +30,7 @@ import com.lc.ibps.cloud.entity.APIRequest;
 @Transactional
 public class BpmTaskService {
 
-	/** 直接返回方式驳回时，被驳回节点下一次办理要回到的节点的流程变量前缀 */
+	/** 直接返回方式驳回时，记下要回到的节点的流程变量前缀 */
 	private static final String BACK_TO = "bpmBackTo_";
 	/** 运行中的转办 */
 	public static final String RUNNING = "running";
@@ -67,8 +67,7 @@ public class BpmTaskService {
 	}
 
 	/**
-	 * 以请求参数办理任务：taskId（或逗号分隔的 taskIds）、actionName（reject 类的动作为驳回）、opinion、data、version、
-	 * nodeUsers、destination、directHandlerSign、backHandMode
+	 * 以请求参数办理任务（taskIds 逗号分隔），参数同同意与驳回；reject 类的 actionName 为驳回
 	 */
 	public void complete(APIRequest request) {
 		String taskIds = Objects.requireNonNullElse(request.getParameter("taskIds"), Objects.toString(request.getParameter("taskId"), ""));
@@ -86,8 +85,8 @@ public class BpmTaskService {
 	}
 
 	/**
-	 * 办理任务：保存表单数据（版本过期时拒绝），留下审批记录，推动流程；有 destination 时去该节点，
-	 * 被直接返回方式驳回过时回到驳回的节点，会签直接处理时结束整个会签节点
+	 * 办理任务：保存数据（版本过期时拒绝），留下审批记录，推动流程：去 destination，或直接返回驳回的节点，
+	 * 或会签直接处理时结束会签节点
 	 */
 	public void complete(String taskId, String action, String opinion, String data, int version, String nodeUsers, String destination, String directHandlerSign) {
 		BpmTaskPo task = check(load(taskId));
@@ -105,8 +104,8 @@ public class BpmTaskService {
 	}
 
 	/**
-	 * 驳回（意见不能为空）：reject 回到 destination 或上一个办理过的节点，rejectToPrevious 回到上一个办理过的节点，
-	 * rejectToStart 回到第一个用户节点给发起人；目标节点给其上次的办理人。backHandMode 为 direct 时，目标节点的下一次办理直接回到本节点
+	 * 驳回（意见必填）到 destination 或上一个办理过的节点（rejectToPrevious 总是后者），rejectToStart 到第一个用户节点给发起人；
+	 * 目标节点给其上次的办理人。backHandMode 为 direct 时，目标节点办理后直接回到本节点
 	 */
 	public void reject(BpmActionRejectVo vo) {
 		BpmTaskPo task = check(load(vo.getTaskId()));
@@ -159,22 +158,22 @@ public class BpmTaskService {
 		return (UserTask) e;
 	}
 
-	/** 驳回的信息：可回到的节点（办理过的其他节点）、上一步节点、第一个用户节点与发起人 */
+	/** 驳回的信息：可回到的节点、上一步节点、第一个用户节点与发起人 */
 	public Map<String, Object> toReject(String taskId) {
 		BpmTaskPo task = load(taskId);
 		Task t = taskService.createTaskQuery().taskId(taskId).singleResult();
 		BpmnModel model = repositoryService.getBpmnModel(t.getProcessDefinitionId());
+		List<String> handled = approvals(task.procInstId).stream().map(a -> a.nodeId).filter(n -> !n.equals(task.nodeId)).collect(Collectors.toList());
 		Map<String, Object> result = new LinkedHashMap<>();
 		result.put("task", task);
-		result.put("nodes", approvals(task.procInstId).stream().map(a -> a.nodeId).filter(n -> !n.equals(task.nodeId)).distinct()
-				.map(n -> Map.of("nodeId", n, "name", Objects.toString(model.getFlowElement(n).getName(), n))).collect(Collectors.toList()));
-		result.put("previous", approvals(task.procInstId).stream().map(a -> a.nodeId).filter(n -> !n.equals(task.nodeId)).reduce((a, b) -> b).orElse(null));
+		result.put("nodes", handled.stream().distinct().map(n -> Map.of("nodeId", n, "name", Objects.toString(model.getFlowElement(n).getName(), n))).collect(Collectors.toList()));
+		result.put("previous", handled.isEmpty() ? null : handled.get(handled.size() - 1));
 		result.put("startNode", firstUserNode(t.getProcessDefinitionId()).getId());
 		result.put("starter", instService.load(task.procInstId).createBy);
 		return result;
 	}
 
-	/** 终止流程（人工终止），记下原因，通知参与人（发起人、办理过的人与当前执行人） */
+	/** 人工终止流程，记下原因，通知发起人、办理过的人与当前执行人 */
 	public void endProcess(String taskId, String messageType, String endReason) {
 		BpmTaskPo task = check(load(taskId));
 		BpmInstPo inst = instService.load(task.procInstId);
@@ -205,8 +204,7 @@ public class BpmTaskService {
 	}
 
 	/**
-	 * 触发：以自定义动作办理任务，再发起本定义、节点与动作别名所设置的每个流程，数据按字段映射；
-	 * triggerMultiInstance 为 Y 时 triggerUsers 中每个执行人一个流程
+	 * 触发：以自定义动作办理任务，再按字段映射发起本节点与别名所设的流程；triggerMultiInstance 为 Y 时每个执行人一个
 	 */
 	@SuppressWarnings("unchecked")
 	public void trigger(BpmActionTriggerVo vo) {
@@ -326,7 +324,7 @@ public class BpmTaskService {
 		taskService.saveTask(t);
 	}
 
-	/** 删除任务：引擎中运行的流程的任务不能删除（应终止流程），只删除引擎中已没有的任务 */
+	/** 删除引擎中已没有的任务；运行中流程的任务引擎不许删除（应终止流程） */
 	public void remove(String[] ids) {
 		for (String id : ids) {
 			if (taskService.createTaskQuery().taskId(id).count() > 0) {
@@ -428,7 +426,7 @@ public class BpmTaskService {
 		change.status = status;
 	}
 
-	/** 任务现在可以：转办（未挂起且没有运行中的转办），取消转办（有运行中的转办） */
+	/** 任务现在可否转办（未挂起且无运行中的转办）、取消转办 */
 	public Map<String, Boolean> allowShift(String taskId) {
 		BpmTaskPo task = load(taskId);
 		boolean changing = !repository.find(BpmTaskChangePo.class, "taskId", taskId, "status", RUNNING).isEmpty();
@@ -459,8 +457,8 @@ public class BpmTaskService {
 	}
 
 	/**
-	 * 流程图：BPMN XML 与各节点的状态（有待办任务为 pending，办理过为所做的动作）；
-	 * 实例由 taskId、instId 或 defKey 与 bizKey 确定，ignoreInstIdNull 时可只按 defId 取定义的流程图
+	 * 流程图：BPMN XML 与节点状态（待办为 pending，办理过为其动作）；实例由 taskId、instId 或 defKey 与 bizKey 定，
+	 * ignoreInstIdNull 时可只有定义
 	 */
 	public Map<String, Object> flowImage(String instId, String defId, String defKey, String bizKey, String taskId, boolean ignoreInstIdNull) {
 		String id = !JsonUtil.isBlank(taskId) ? load(taskId).procInstId : !JsonUtil.isBlank(instId) ? instId
@@ -491,7 +489,7 @@ public class BpmTaskService {
 		return Map.of("executors", users.stream().map(executorService::toIdentity).collect(Collectors.toList()));
 	}
 
-	/** 我最近办理、其后无人办理的运行中实例的审批记录（可撤回），没有时为 null */
+	/** 我在运行中实例的最后一条审批记录（可撤回），没有时为 null */
 	public BpmApprovePo revokable(String procInstId) {
 		List<BpmApprovePo> approvals = approvals(procInstId);
 		BpmApprovePo last = approvals.isEmpty() ? null : approvals.get(approvals.size() - 1);
@@ -514,7 +512,7 @@ public class BpmTaskService {
 		last.status = NodeStatus.REVOKE.getKey();
 	}
 
-	/** 催办：到期（任务创建 dueMinutes 后）、还有次数且已过间隔的待办任务，给其执行人一条通知并计数 */
+	/** 催办：到期、还有次数且已过间隔的待办任务，通知其执行人并计数 */
 	public void remind() {
 		long now = System.currentTimeMillis();
 		for (BpmTaskReminderPo reminder : repository.find(BpmTaskReminderPo.class)) {

@@ -33,14 +33,14 @@ public abstract class GenericProvider {
 
 	protected <T> APIResult<T> result(T data) {
 		APIResult<T> result = new APIResult<>();
-		result.setData(data);
+		result.data = data;
 		return result;
 	}
 
 	/** 成功的结果，变量中带一个值 */
 	protected <T> APIResult<T> variable(String key, Object value) {
 		APIResult<T> result = new APIResult<>();
-		result.getVariables().put(key, value);
+		result.variables.put(key, value);
 		return result;
 	}
 

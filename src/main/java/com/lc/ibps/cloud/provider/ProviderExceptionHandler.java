@@ -38,7 +38,7 @@ public class ProviderExceptionHandler {
 	@ExceptionHandler(Exception.class)
 	public APIResult<Void> error(Exception e) {
 		APIResult<Void> result = new APIResult<>(APIResult.ERROR, e.getMessage());
-		result.setCause(e.getClass().getName());
+		result.cause = e.getClass().getName();
 		return result;
 	}
 }

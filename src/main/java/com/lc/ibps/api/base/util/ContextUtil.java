@@ -15,10 +15,6 @@ public final class ContextUtil {
 	}
 
 	public static void setCurrentUserId(String userId) {
-		if (userId == null) {
-			CURRENT_USER.remove();
-		} else {
-			CURRENT_USER.set(userId);
-		}
+		CURRENT_USER.set(userId);
 	}
 }

@@ -6,29 +6,24 @@ import com.fasterxml.jackson.annotation.JsonFormat;
  * 流程操作类型
  */
 @JsonFormat(shape = JsonFormat.Shape.OBJECT)
-public enum BpmOperTypeEnum {
-	START("start", "启动"),
-	AGREE("agree", "同意"),
-	OPPOSE("oppose", "反对"),
-	ABANDON("abandon", "弃权"),
-	REJECT("reject", "驳回"),
-	END_PROCESS("endProcess", "终止流程"),
-	SUSPEND("suspend", "挂起"),
-	RECOVER("recover", "恢复"),
-	REVOKE("revoke", "撤回");
+public enum BpmOperTypeEnum implements KeyLabelEnum {
+	START("启动"),
+	AGREE("同意"),
+	OPPOSE("反对"),
+	ABANDON("弃权"),
+	REJECT("驳回"),
+	END_PROCESS("终止流程"),
+	SUSPEND("挂起"),
+	RECOVER("恢复"),
+	REVOKE("撤回");
 
-	private final String key;
 	private final String label;
 
-	BpmOperTypeEnum(String key, String label) {
-		this.key = key;
+	BpmOperTypeEnum(String label) {
 		this.label = label;
 	}
 
-	public String getKey() {
-		return key;
-	}
-
+	@Override
 	public String getLabel() {
 		return label;
 	}

@@ -6,22 +6,17 @@ import com.fasterxml.jackson.annotation.JsonFormat;
  * 流程决策类型
  */
 @JsonFormat(shape = JsonFormat.Shape.OBJECT)
-public enum DecideType {
-	PASS("pass", "通过"),
-	REFUSE("refuse", "拒绝");
+public enum DecideType implements KeyLabelEnum {
+	PASS("通过"),
+	REFUSE("拒绝");
 
-	private final String key;
 	private final String label;
 
-	DecideType(String key, String label) {
-		this.key = key;
+	DecideType(String label) {
 		this.label = label;
 	}
 
-	public String getKey() {
-		return key;
-	}
-
+	@Override
 	public String getLabel() {
 		return label;
 	}

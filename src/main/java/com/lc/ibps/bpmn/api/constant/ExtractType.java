@@ -6,22 +6,17 @@ import com.fasterxml.jackson.annotation.JsonFormat;
  * 数据外发URL取得方式
  */
 @JsonFormat(shape = JsonFormat.Shape.OBJECT)
-public enum ExtractType {
-	FIXED("fixed", "固定地址"),
-	SCRIPT("script", "脚本计算");
+public enum ExtractType implements KeyLabelEnum {
+	FIXED("固定地址"),
+	SCRIPT("脚本计算");
 
-	private final String key;
 	private final String label;
 
-	ExtractType(String key, String label) {
-		this.key = key;
+	ExtractType(String label) {
 		this.label = label;
 	}
 
-	public String getKey() {
-		return key;
-	}
-
+	@Override
 	public String getLabel() {
 		return label;
 	}

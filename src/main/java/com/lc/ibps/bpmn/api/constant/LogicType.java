@@ -6,22 +6,17 @@ import com.fasterxml.jackson.annotation.JsonFormat;
  * 逻辑类型
  */
 @JsonFormat(shape = JsonFormat.Shape.OBJECT)
-public enum LogicType {
-	AND("and", "与"),
-	OR("or", "或");
+public enum LogicType implements KeyLabelEnum {
+	AND("与"),
+	OR("或");
 
-	private final String key;
 	private final String label;
 
-	LogicType(String key, String label) {
-		this.key = key;
+	LogicType(String label) {
 		this.label = label;
 	}
 
-	public String getKey() {
-		return key;
-	}
-
+	@Override
 	public String getLabel() {
 		return label;
 	}

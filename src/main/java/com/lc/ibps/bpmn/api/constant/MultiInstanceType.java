@@ -6,22 +6,17 @@ import com.fasterxml.jackson.annotation.JsonFormat;
  * 多实例类型
  */
 @JsonFormat(shape = JsonFormat.Shape.OBJECT)
-public enum MultiInstanceType {
-	SEQUENTIAL("sequential", "串行"),
-	PARALLEL("parallel", "并行");
+public enum MultiInstanceType implements KeyLabelEnum {
+	SEQUENTIAL("串行"),
+	PARALLEL("并行");
 
-	private final String key;
 	private final String label;
 
-	MultiInstanceType(String key, String label) {
-		this.key = key;
+	MultiInstanceType(String label) {
 		this.label = label;
 	}
 
-	public String getKey() {
-		return key;
-	}
-
+	@Override
 	public String getLabel() {
 		return label;
 	}

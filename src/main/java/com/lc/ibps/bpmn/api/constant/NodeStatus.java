@@ -6,30 +6,25 @@ import com.fasterxml.jackson.annotation.JsonFormat;
  * 节点状态
  */
 @JsonFormat(shape = JsonFormat.Shape.OBJECT)
-public enum NodeStatus {
-	PENDING("pending", "待审批"),
-	AGREE("agree", "同意"),
-	OPPOSE("oppose", "反对"),
-	ABANDON("abandon", "弃权"),
-	REJECT("reject", "驳回"),
-	REJECT_TO_START("rejectToStart", "驳回发起人"),
-	REJECT_TO_PREVIOUS("rejectToPrevious", "驳回上一步"),
-	CUSTOM("custom", "自定义动作"),
-	MANUAL_END("manualEnd", "人工终止"),
-	REVOKE("revoke", "撤回");
+public enum NodeStatus implements KeyLabelEnum {
+	PENDING("待审批"),
+	AGREE("同意"),
+	OPPOSE("反对"),
+	ABANDON("弃权"),
+	REJECT("驳回"),
+	REJECT_TO_START("驳回发起人"),
+	REJECT_TO_PREVIOUS("驳回上一步"),
+	CUSTOM("自定义动作"),
+	MANUAL_END("人工终止"),
+	REVOKE("撤回");
 
-	private final String key;
 	private final String label;
 
-	NodeStatus(String key, String label) {
-		this.key = key;
+	NodeStatus(String label) {
 		this.label = label;
 	}
 
-	public String getKey() {
-		return key;
-	}
-
+	@Override
 	public String getLabel() {
 		return label;
 	}

@@ -6,22 +6,17 @@ import com.fasterxml.jackson.annotation.JsonFormat;
  * 权限定义类型
  */
 @JsonFormat(shape = JsonFormat.Shape.OBJECT)
-public enum PrivilegeMode {
-	START("start", "发起"),
-	MANAGE("manage", "管理");
+public enum PrivilegeMode implements KeyLabelEnum {
+	START("发起"),
+	MANAGE("管理");
 
-	private final String key;
 	private final String label;
 
-	PrivilegeMode(String key, String label) {
-		this.key = key;
+	PrivilegeMode(String label) {
 		this.label = label;
 	}
 
-	public String getKey() {
-		return key;
-	}
-
+	@Override
 	public String getLabel() {
 		return label;
 	}

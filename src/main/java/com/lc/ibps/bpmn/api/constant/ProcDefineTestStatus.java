@@ -6,22 +6,17 @@ import com.fasterxml.jackson.annotation.JsonFormat;
  * 流程测试状态
  */
 @JsonFormat(shape = JsonFormat.Shape.OBJECT)
-public enum ProcDefineTestStatus {
-	TEST("test", "测试"),
-	RUN("run", "正式");
+public enum ProcDefineTestStatus implements KeyLabelEnum {
+	TEST("测试"),
+	RUN("正式");
 
-	private final String key;
 	private final String label;
 
-	ProcDefineTestStatus(String key, String label) {
-		this.key = key;
+	ProcDefineTestStatus(String label) {
 		this.label = label;
 	}
 
-	public String getKey() {
-		return key;
-	}
-
+	@Override
 	public String getLabel() {
 		return label;
 	}

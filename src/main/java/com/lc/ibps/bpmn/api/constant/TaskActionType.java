@@ -6,27 +6,22 @@ import com.fasterxml.jackson.annotation.JsonFormat;
  * 任务审批操作类型
  */
 @JsonFormat(shape = JsonFormat.Shape.OBJECT)
-public enum TaskActionType {
-	AGREE("agree", "同意"),
-	OPPOSE("oppose", "反对"),
-	ABANDON("abandon", "弃权"),
-	REJECT("reject", "驳回"),
-	REJECT_TO_START("rejectToStart", "驳回发起人"),
-	REJECT_TO_PREVIOUS("rejectToPrevious", "驳回上一步"),
-	CUSTOM("custom", "自定义动作");
+public enum TaskActionType implements KeyLabelEnum {
+	AGREE("同意"),
+	OPPOSE("反对"),
+	ABANDON("弃权"),
+	REJECT("驳回"),
+	REJECT_TO_START("驳回发起人"),
+	REJECT_TO_PREVIOUS("驳回上一步"),
+	CUSTOM("自定义动作");
 
-	private final String key;
 	private final String label;
 
-	TaskActionType(String key, String label) {
-		this.key = key;
+	TaskActionType(String label) {
 		this.label = label;
 	}
 
-	public String getKey() {
-		return key;
-	}
-
+	@Override
 	public String getLabel() {
 		return label;
 	}

@@ -6,23 +6,18 @@ import com.fasterxml.jackson.annotation.JsonFormat;
  * 变量类型
  */
 @JsonFormat(shape = JsonFormat.Shape.OBJECT)
-public enum VariableType {
-	STRING("string", "字符串"),
-	NUMBER("number", "数字"),
-	DATE("date", "日期");
+public enum VariableType implements KeyLabelEnum {
+	STRING("字符串"),
+	NUMBER("数字"),
+	DATE("日期");
 
-	private final String key;
 	private final String label;
 
-	VariableType(String key, String label) {
-		this.key = key;
+	VariableType(String label) {
 		this.label = label;
 	}
 
-	public String getKey() {
-		return key;
-	}
-
+	@Override
 	public String getLabel() {
 		return label;
 	}

@@ -1,6 +1,5 @@
 package com.lc.ibps.bpmn.persistence.entity;
 
-import java.io.Serializable;
 import java.util.Date;
 import java.util.UUID;
 
@@ -9,12 +8,10 @@ import javax.persistence.*;
 import com.lc.ibps.api.base.util.ContextUtil;
 
 /**
- * 实体的公共字段：主键、创建人、创建时间。实体的列以公共字段暴露，JSON 与 JPA 都按字段读写。
+ * 实体的公共字段：主键、创建人、创建时间。列为公共字段，JSON 与 JPA 按字段读写
  */
 @MappedSuperclass
-public abstract class AbstractPo implements Serializable {
-
-	private static final long serialVersionUID = 1L;
+public abstract class AbstractPo {
 
 	@Id
 	public String id;

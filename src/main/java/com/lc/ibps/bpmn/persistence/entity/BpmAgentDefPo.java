@@ -8,8 +8,6 @@ import javax.persistence.Entity;
 @Entity
 public class BpmAgentDefPo extends AbstractPo {
 
-	private static final long serialVersionUID = 1L;
-
 	public String agentId;
 	public String procDefKey;
 }

@@ -10,8 +10,6 @@ import javax.persistence.Entity;
 @Entity
 public class BpmAgentPo extends AbstractPo {
 
-	private static final long serialVersionUID = 1L;
-
 	public String title;
 	public String delegatorId;
 	public String agenterId;

@@ -13,8 +13,6 @@ import com.lc.ibps.bpmn.api.model.task.IBpmTaskApproval;
 @Entity
 public class BpmApprovePo extends AbstractPo implements IBpmTaskApproval {
 
-	private static final long serialVersionUID = 1L;
-
 	public String procInstId;
 	public String taskId;
 	public String nodeId;

@@ -8,8 +8,6 @@ import javax.persistence.Entity;
 @Entity
 public class BpmAuthDefPo extends AbstractPo {
 
-	private static final long serialVersionUID = 1L;
-
 	public String authId;
 	public String defKey;
 	public String rights;

@@ -8,8 +8,6 @@ import javax.persistence.Entity;
 @Entity
 public class BpmAuthPo extends AbstractPo {
 
-	private static final long serialVersionUID = 1L;
-
 	public String name;
 	public String userIds;
 }

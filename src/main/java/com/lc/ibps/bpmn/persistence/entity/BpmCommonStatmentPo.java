@@ -8,8 +8,6 @@ import javax.persistence.Entity;
 @Entity
 public class BpmCommonStatmentPo extends AbstractPo {
 
-	private static final long serialVersionUID = 1L;
-
 	public String value;
 	public String userId;
 	public Integer sn;

@@ -13,8 +13,6 @@ import com.lc.ibps.bpmn.api.model.define.IBpmDefine;
 @Entity
 public class BpmDefinePo extends AbstractPo implements IBpmDefine {
 
-	private static final long serialVersionUID = 1L;
-
 	public String name;
 	public String defKey;
 	public String typeId;

@@ -8,8 +8,6 @@ import javax.persistence.Entity;
 @Entity
 public class BpmFavoritesPo extends AbstractPo {
 
-	private static final long serialVersionUID = 1L;
-
 	public String userId;
 	public String defId;
 	public Integer sn;

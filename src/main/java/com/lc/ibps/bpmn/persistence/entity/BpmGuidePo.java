@@ -9,8 +9,6 @@ import javax.persistence.Lob;
 @Entity
 public class BpmGuidePo extends AbstractPo {
 
-	private static final long serialVersionUID = 1L;
-
 	public String defKey;
 	public String title;
 	@Lob

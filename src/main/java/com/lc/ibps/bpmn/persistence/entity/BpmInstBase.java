@@ -12,8 +12,6 @@ import com.lc.ibps.bpmn.api.model.inst.IBpmProcInst;
 @MappedSuperclass
 public abstract class BpmInstBase extends AbstractPo implements IBpmProcInst {
 
-	private static final long serialVersionUID = 1L;
-
 	public String subject;
 	public String procDefId;
 	public String procDefKey;

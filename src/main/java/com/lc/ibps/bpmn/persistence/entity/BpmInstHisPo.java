@@ -7,6 +7,4 @@ import javax.persistence.Entity;
  */
 @Entity
 public class BpmInstHisPo extends BpmInstBase {
-
-	private static final long serialVersionUID = 1L;
 }

@@ -9,8 +9,6 @@ import javax.persistence.Lob;
 @Entity
 public class BpmOperLogPo extends AbstractPo {
 
-	private static final long serialVersionUID = 1L;
-
 	public String procInstId;
 	public String taskId;
 	public String operType;

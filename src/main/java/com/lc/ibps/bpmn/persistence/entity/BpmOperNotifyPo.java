@@ -9,8 +9,6 @@ import javax.persistence.Lob;
 @Entity
 public class BpmOperNotifyPo extends AbstractPo {
 
-	private static final long serialVersionUID = 1L;
-
 	public String procInstId;
 	public String taskId;
 	public String title;

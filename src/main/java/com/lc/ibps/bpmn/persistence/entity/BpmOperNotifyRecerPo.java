@@ -8,8 +8,6 @@ import javax.persistence.Entity;
 @Entity
 public class BpmOperNotifyRecerPo extends AbstractPo {
 
-	private static final long serialVersionUID = 1L;
-
 	public String notifyId;
 	public String recerId;
 	public Boolean isRead;

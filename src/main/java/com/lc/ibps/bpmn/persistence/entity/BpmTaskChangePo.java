@@ -8,8 +8,6 @@ import javax.persistence.Entity;
 @Entity
 public class BpmTaskChangePo extends AbstractPo {
 
-	private static final long serialVersionUID = 1L;
-
 	public String taskId;
 	public String taskSubject;
 	public String procInstId;

@@ -10,8 +10,6 @@ import javax.persistence.Entity;
 @Entity
 public class BpmTaskPo extends AbstractPo {
 
-	private static final long serialVersionUID = 1L;
-
 	public String name;
 	public String subject;
 	public String nodeId;

@@ -8,8 +8,6 @@ import javax.persistence.Entity;
 @Entity
 public class BpmTaskReminderPo extends AbstractPo {
 
-	private static final long serialVersionUID = 1L;
-
 	public String procDefKey;
 	public String nodeId;
 	public String name;

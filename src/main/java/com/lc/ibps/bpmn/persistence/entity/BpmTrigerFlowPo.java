@@ -8,8 +8,6 @@ import javax.persistence.Entity;
 @Entity
 public class BpmTrigerFlowPo extends AbstractPo {
 
-	private static final long serialVersionUID = 1L;
-
 	public String name;
 	public String defId;
 	public String nodeId;

@@ -8,8 +8,6 @@ import javax.persistence.Entity;
 @Entity
 public class BpmTrigerParamPo extends AbstractPo {
 
-	private static final long serialVersionUID = 1L;
-
 	public String trigerFlowId;
 	public String srcField;
 	public String destField;

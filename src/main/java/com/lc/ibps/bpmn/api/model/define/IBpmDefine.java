@@ -1,6 +1,7 @@
 package com.lc.ibps.bpmn.api.model.define;
 
 import com.fasterxml.jackson.annotation.JsonFormat;
+import com.lc.ibps.bpmn.api.constant.KeyLabelEnum;
 
 /**
  * 流程定义
@@ -11,23 +12,18 @@ public interface IBpmDefine {
 	 * 流程定义状态
 	 */
 	@JsonFormat(shape = JsonFormat.Shape.OBJECT)
-	enum STATE {
-		DRAFT("draft", "草稿"),
-		DEPLOY("deploy", "已发布"),
-		SUSPEND("suspend", "挂起");
+	enum STATE implements KeyLabelEnum {
+		DRAFT("草稿"),
+		DEPLOY("已发布"),
+		SUSPEND("挂起");
 
-		private final String key;
 		private final String label;
 
-		STATE(String key, String label) {
-			this.key = key;
+		STATE(String label) {
 			this.label = label;
 		}
 
-		public String getKey() {
-			return key;
-		}
-
+		@Override
 		public String getLabel() {
 			return label;
 		}

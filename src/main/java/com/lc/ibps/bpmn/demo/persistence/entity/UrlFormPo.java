@@ -11,8 +11,6 @@ import com.lc.ibps.bpmn.persistence.entity.AbstractPo;
 @Entity
 public class UrlFormPo extends AbstractPo {
 
-	private static final long serialVersionUID = 1L;
-
 	public String name;
 	@Lob
 	public String content;
