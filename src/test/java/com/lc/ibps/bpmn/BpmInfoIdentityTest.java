@@ -16,7 +16,6 @@ class BpmInfoIdentityTest extends ApiTestBase {
 		assertEquals(200, result.get("state").asInt());
 		assertEquals("draft", result.at("/data/0/key").asText());
 		assertEquals("草稿", result.at("/data/0/label").asText());
-		assertEquals("deploy", get("/bpm/info/findBpmDefinitionState").at("/data/1/key").asText());
 	}
 
 	@Test

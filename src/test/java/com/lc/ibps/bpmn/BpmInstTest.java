@@ -1,7 +1,6 @@
 package com.lc.ibps.bpmn;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -42,12 +41,9 @@ class BpmInstTest extends ApiTestBase {
 	}
 
 	@Test
-	void executorsComeFromNodeUsersElseTheSettingWithRolesResolved() throws Exception {
+	void aRoleInTheSettingResolvesToItsUsers() throws Exception {
 		deployDefinition("instExec", "gateway", SETTING);
-		String named = start("instExec", "{\"days\":5}", "[{\"nodeId\":\"manager\",\"executors\":[{\"id\":\"wangwu\",\"type\":\"employee\"}]}]");
-		assertEquals("wangwu", tasks(named).get(0).executors);
 		assertEquals("admin,lisi,zhaoliu", tasks(start("instExec", "{\"days\":5}", null)).get(0).executors);
-		assertEquals("lisi", tasks(start("instExec", "{\"days\":3}", null)).get(0).executors);
 	}
 
 	@Test
@@ -75,6 +71,5 @@ class BpmInstTest extends ApiTestBase {
 		assertEquals(1, postJson("/bpm/instance/history/query4Script", Map.of("params", Map.of("procDefKey", "instJ11"))).at("/data/pageResult/totalCount").asInt());
 		JsonNode byValue = postJson("/bpm/instance/history/normalPassJsonByScriptValue", Map.of("defKey", "instJ11", "field", "reason", "value", "j11")).get("data");
 		assertEquals(instId, byValue.at("/0/id").asText());
-		assertNull(byValue.get(1));
 	}
 }

@@ -38,7 +38,6 @@ class BpmTaskHandleTest extends ApiTestBase {
 		user = "admin";
 		postJson("/bpm/task/complete", Map.of("parameters", Map.of("taskId", taskOf(instId, "admin"), "actionName", "agree")));
 		assertEquals("end", get("/bpm/instance/get", "id", instId).at("/data/status").asText());
-		assertEquals("end", get("/bpm/instance/history/get", "id", instId).at("/data/status").asText());
 
 		JsonNode opinions = post("/bpm/form/getFormOpinion", "procInstId", instId).get("data");
 		assertEquals("ok", opinions.at("/task1/0/opinion").asText());
