@@ -22,6 +22,7 @@ class BpmTaskAdminTest extends ApiTestBase {
 		assertEquals("zhangsan", get("/bpm/task/get", "id", taskId).at("/data/executors").asText());
 		postJson("/bpm/task/save", Map.of("id", taskId, "name", "renamed", "priority", 80));
 		assertEquals("renamed", get("/bpm/task/get", "id", taskId).at("/data/name").asText());
+		assertTrue(get("/bpm/task/toStart", "taskId", taskId).at("/data/form").isNull());
 		post("/bpm/task/assignee", "taskId", taskId, "userId", "lisi", "userId", "wangwu");
 		assertEquals(List.of(taskId), values(postJson("/bpm/task/queryByUserId", Map.of("parameters", Map.of("userId", "wangwu", "procInstId", instId))).at("/data/dataResult"), "id"));
 		assertEquals(500, post("/bpm/task/remove", "ids", taskId).get("state").asInt());
@@ -36,7 +37,7 @@ class BpmTaskAdminTest extends ApiTestBase {
 		assertEquals("zhaoliu", tasks(instId).get(0).executors);
 		assertEquals(Map.of("shift", false, "cancel", true), JSON.convertValue(get("/bpm/task/change/allowShfit", "taskId", taskId).get("data"), Map.class));
 		post("/bpm/task/change/setStatus", "id", changeId);
-		assertEquals("lisi", tasks(instId).get(0).executors);
+		assertEquals("lisi,wangwu", tasks(instId).get(0).executors);
 		assertEquals("cancel", get("/bpm/task/change/get", "id", changeId).at("/data/status").asText());
 		assertEquals(taskId, get("/bpm/task/change/edit", "taskId", taskId).at("/data/taskId").asText());
 	}
@@ -90,9 +91,8 @@ class BpmTaskAdminTest extends ApiTestBase {
 		assertEquals("lisi", tasks(start("agentOther", "{\"amount\":500}", null)).get(0).executors);
 		assertEquals("zhangsan", tasks(start("agentOther", "{\"amount\":5}", null)).get(0).executors);
 		disable(condition);
-		String expired = agent("all", "2000-01-01T00:00:00.000+00:00");
+		agent("all", "2000-01-01T00:00:00.000+00:00");
 		assertEquals("zhangsan", tasks(start("agentOther", "{}", null)).get(0).executors);
-		disable(expired);
 	}
 
 	private String agent(String type, String expiryTime) throws Exception {

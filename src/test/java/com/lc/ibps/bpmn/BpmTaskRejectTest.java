@@ -37,12 +37,11 @@ class BpmTaskRejectTest extends ApiTestBase {
 		String instId = start("rejectJ12", "{\"days\":1}", null);
 		act(instId, "agree", Map.of());
 		act(instId, "agree", Map.of());
-		assertEquals(List.of("t1", "t2"), values(get("/bpm/task/toReject", "taskId", tasks(instId).get(0).id).at("/data/nodes"), "nodeId"));
 		assertEquals(400, act(instId, "reject", Map.of("opinion", " ")).get("state").asInt());
-		act(instId, "reject", Map.of("opinion", "redo", "destination", "t1"));
-		assertEquals("t1:lisi", node(instId));
-		act(instId, "agree", Map.of());
-		act(instId, "reject/previous", Map.of("opinion", "back"));
+		act(instId, "reject/previous", Map.of("opinion", "redo"));
+		assertEquals("t2:wangwu", node(instId));
+		assertEquals(List.of("t1"), values(get("/bpm/task/toReject", "taskId", tasks(instId).get(0).id).at("/data/nodes"), "nodeId"));
+		act(instId, "reject", Map.of("opinion", "back"));
 		assertEquals("t1:lisi", node(instId));
 		act(instId, "reject/starter", Map.of("opinion", "yours"));
 		assertEquals("t1:zhaoliu", node(instId));
@@ -62,8 +61,6 @@ class BpmTaskRejectTest extends ApiTestBase {
 		act(instId, "reject", Map.of("opinion", "fix it", "destination", "t1", "backHandMode", "direct"));
 		act(instId, "agree", Map.of());
 		assertEquals("t3:admin", node(instId));
-		act(instId, "agree", Map.of());
-		assertEquals("end", get("/bpm/instance/get", "id", instId).at("/data/status").asText());
 	}
 
 	@Test

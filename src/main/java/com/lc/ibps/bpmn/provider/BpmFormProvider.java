@@ -1,6 +1,6 @@
 package com.lc.ibps.bpmn.provider;
 
-import java.util.Map;
+import java.util.*;
 
 import org.springframework.stereotype.Service;
 
@@ -27,7 +27,7 @@ public class BpmFormProvider extends GenericProvider implements IBpmFormService 
 
 	@Override
 	public APIResult<Map<String, Object>> getFormOpinion(String defId, String procInstId, String userId) {
-		return result(Map.copyOf(taskService.opinions(procInstId, userId)));
+		return result(new LinkedHashMap<>(taskService.opinions(procInstId, userId)));
 	}
 
 	/** 实例（或任务所在实例）的表单与数据 */

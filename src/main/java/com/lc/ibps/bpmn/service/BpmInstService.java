@@ -123,7 +123,6 @@ public class BpmInstService {
 	}
 
 	/** 流程定义、表单、数据（来自草稿或父实例）、开始节点的按钮与指引 */
-	@SuppressWarnings("unchecked")
 	public Map<String, Object> toStart(String defId, String defKey, String instId) {
 		BpmDefinePo def = defineService.load(defId, defKey);
 		String startNode = defineService.nodes(def).stream().filter(n -> NodeType.START.getKey().equals(n.get("type")))
@@ -141,7 +140,9 @@ public class BpmInstService {
 	/** 实例、其表单与数据 */
 	public Map<String, Object> instFormInfo(String instId) {
 		BpmInstPo inst = load(instId);
-		return Map.of("inst", inst, "form", formService.getForm(inst.formKey), "data", data(inst));
+		Map<String, Object> info = new HashMap<>(Map.of("inst", inst, "data", data(inst)));
+		info.put("form", formService.getForm(inst.formKey));
+		return info;
 	}
 
 	/** 实例的表单数据，没有时为空 */

@@ -1,7 +1,7 @@
 package com.lc.ibps.bpmn.service;
 
 import java.util.*;
-import java.util.stream.Collectors;
+import java.util.stream.*;
 
 import org.flowable.bpmn.model.*;
 import org.flowable.engine.*;
@@ -144,9 +144,9 @@ public class BpmTaskService {
 		return approvals;
 	}
 
-	/** 上一个办理过的其他节点 */
+	/** 本节点第一次办理前办理过的最后一个节点 */
 	private String previousNode(BpmTaskPo task) {
-		return approvals(task.procInstId).stream().map(a -> a.nodeId).filter(n -> !n.equals(task.nodeId)).reduce((a, b) -> b)
+		return approvals(task.procInstId).stream().map(a -> a.nodeId).takeWhile(n -> !n.equals(task.nodeId)).reduce((a, b) -> b)
 				.orElseThrow(() -> new IllegalStateException("no previous node of task " + task.id));
 	}
 
@@ -163,7 +163,7 @@ public class BpmTaskService {
 		BpmTaskPo task = load(taskId);
 		Task t = taskService.createTaskQuery().taskId(taskId).singleResult();
 		BpmnModel model = repositoryService.getBpmnModel(t.getProcessDefinitionId());
-		List<String> handled = approvals(task.procInstId).stream().map(a -> a.nodeId).filter(n -> !n.equals(task.nodeId)).collect(Collectors.toList());
+		List<String> handled = approvals(task.procInstId).stream().map(a -> a.nodeId).takeWhile(n -> !n.equals(task.nodeId)).collect(Collectors.toList());
 		Map<String, Object> result = new LinkedHashMap<>();
 		result.put("task", task);
 		result.put("nodes", handled.stream().distinct().map(n -> Map.of("nodeId", n, "name", Objects.toString(model.getFlowElement(n).getName(), n))).collect(Collectors.toList()));
@@ -273,7 +273,8 @@ public class BpmTaskService {
 				next.put("nodeId", target.getId());
 				next.put("name", target.getName());
 				next.put("type", BpmDefineService.nodeType(target));
-				next.put("executors", target instanceof UserTask ? executorService.executors(defKey, target.getId(), ((UserTask) target).getCandidateUsers(), null)
+				next.put("executors", target instanceof UserTask ? executorService.executors(defKey, target.getId(),
+						Stream.concat(Stream.ofNullable(((UserTask) target).getAssignee()).filter(a -> !a.contains("${")), ((UserTask) target).getCandidateUsers().stream()).collect(Collectors.toList()), null)
 						.stream().map(executorService::toIdentity).collect(Collectors.toList()) : List.of());
 				nodes.add(next);
 			}
@@ -363,8 +364,8 @@ public class BpmTaskService {
 
 	/** 挂起或恢复任务（多个以逗号分隔）所在的流程实例 */
 	public void suspend(String taskIds, boolean suspend) {
-		for (String taskId : taskIds.split(",")) {
-			BpmInstPo inst = instService.load(load(taskId).procInstId);
+		for (String instId : Arrays.stream(taskIds.split(",")).map(id -> load(id).procInstId).distinct().collect(Collectors.toList())) {
+			BpmInstPo inst = instService.load(instId);
 			if (suspend) {
 				runtimeService.suspendProcessInstanceById(inst.bpmnInstId);
 			} else {
@@ -395,7 +396,7 @@ public class BpmTaskService {
 		BpmTaskPo task = load(po.taskId);
 		po.taskSubject = task.subject;
 		po.procInstId = task.procInstId;
-		po.ownerId = po.ownerId == null ? ContextUtil.getCurrentUserId() : po.ownerId;
+		po.ownerId = po.ownerId == null ? task.executors : po.ownerId;
 		po.status = po.status == null ? RUNNING : po.status;
 		repository.save(po);
 		applyChange(po);
@@ -421,7 +422,7 @@ public class BpmTaskService {
 		BpmTaskChangePo change = Objects.requireNonNull(repository.get(BpmTaskChangePo.class, id), () -> "task change not found: " + id);
 		BpmTaskPo task = repository.get(BpmTaskPo.class, change.taskId);
 		if ("cancel".equals(status) && RUNNING.equals(change.status) && task != null) {
-			setExecutors(task, List.of(change.ownerId));
+			setExecutors(task, List.of(change.ownerId.split(",")));
 		}
 		change.status = status;
 	}
@@ -443,7 +444,7 @@ public class BpmTaskService {
 		po.taskId = task.id;
 		po.taskSubject = task.subject;
 		po.procInstId = task.procInstId;
-		po.ownerId = ContextUtil.getCurrentUserId();
+		po.ownerId = task.executors;
 		po.changeType = "shift";
 		po.status = RUNNING;
 		return po;
