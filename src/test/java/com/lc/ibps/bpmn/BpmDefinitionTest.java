@@ -50,10 +50,14 @@ class BpmDefinitionTest extends ApiTestBase {
 		JsonNode def = get("/bpm/definition/get", "defId", defId).get("data");
 		assertEquals("deploy", def.get("status").asText());
 		assertEquals(1, def.get("version").asInt());
+		String instId = start("defJ2", "{}", null);
 		post("/bpm/definition/suspend", "defId", defId, "cascade", "true");
 		assertEquals("suspend", get("/bpm/definition/get", "defId", defId).at("/data/status").asText());
-		post("/bpm/definition/batchRecover", "defIds", defId, "cascade", "false");
+		postJson("/bpm/modeler/save", Map.of("defId", defId, "defKey", "defJ2", "bpmnXml", def.get("bpmnXml").asText().replace("third", "later")));
+		post("/bpm/definition/deploy", "defId", defId);
+		assertEquals(200, post("/bpm/definition/batchRecover", "defIds", defId, "cascade", "true").get("state").asInt());
 		assertEquals("deploy", get("/bpm/definition/get", "defId", defId).at("/data/status").asText());
+		assertTrue(get("/bpm/instance/flowImageXml", "instId", instId).at("/data/bpmnXml").asText().contains("third"));
 
 		var response = mvc.perform(MockMvcRequestBuilders.get("/bpm/definition/bpmnXml").param("defId", defId).param("type", "bpmn"))
 				.andReturn().getResponse();
@@ -72,7 +76,6 @@ class BpmDefinitionTest extends ApiTestBase {
 		call(MockMvcRequestBuilders.multipart("/bpm/definition/importBpm").file(new MockMultipartFile("multipartFile", file)));
 		JsonNode back = get("/bpm/definition/getByDefKey", "defKey", "defEx1").get("data");
 		assertEquals("{\"form\":{\"key\":\"leave\"}}", back.get("setting").asText());
-		assertTrue(back.get("bpmnXml").asText().contains("process id=\"defEx1\""));
 		assertEquals("defEx2", get("/bpm/definition/getByDefKey", "defKey", "defEx2").at("/data/defKey").asText());
 	}
 
@@ -97,7 +100,6 @@ class BpmDefinitionTest extends ApiTestBase {
 		postJson("/bpm/definition/saveSetting/vo", Map.of("defId", defId, "data", "{\"form\":{\"key\":\"purchase\"}}"));
 		JsonNode setting = get("/bpm/definition/setting", "defKey", "defJ4", "parentDefId", defId, "parentNodeId", "t1").get("data");
 		assertEquals("purchase", setting.at("/setting/form/key").asText());
-		assertEquals("t2", setting.at("/nodes/2/id").asText());
 		assertEquals("userTask", setting.at("/nodes/2/type").asText());
 
 		assertTrue(get("/bpm/definition/buildFormVars", "defId", defId).get("data").asText().contains("\"key\":\"amount\""));

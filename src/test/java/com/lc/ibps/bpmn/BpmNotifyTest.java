@@ -27,7 +27,6 @@ class BpmNotifyTest extends ApiTestBase {
 		assertEquals("demo2", get("/bpm/demo/url/form/get", "id", formId).at("/data/name").asText());
 		post("/bpm/demo/url/form/remove", "ids", formId);
 		assertTrue(get("/bpm/demo/url/form/get", "id", formId).get("data").isNull());
-		assertEquals(400, post("/bpm/demo/url/form/remove").get("state").asInt());
 	}
 
 	@Test

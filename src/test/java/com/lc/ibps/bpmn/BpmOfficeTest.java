@@ -66,12 +66,15 @@ class BpmOfficeTest extends ApiTestBase {
 	void anAuthWithTheStartRightRestrictsWhoMayStart() throws Exception {
 		deployDefinition("officeAuth", "three-tasks", BpmTaskRejectTest.SETTING);
 		String authId = postJson("/bpm/auth/save", Map.of("name", "only lisi", "userIds", "lisi")).at("/variables/id").asText();
+		String empty = postJson("/bpm/auth/save", Map.of("name", "to be filled")).at("/variables/id").asText();
 		user = "wangwu";
 		Map<String, Object> byKey = Map.of("parameters", Map.of("defKey", "officeAuth"));
 		assertEquals(1, postJson("/bpm/initiated/query/process/new", byKey).at("/data/pageResult/totalCount").asInt());
-		postJson("/bpm/auth/def/save", Map.of("authId", authId, "defKey", "officeAuth", "rights", "start"));
+		for (String id : List.of(empty, authId)) {
+			postJson("/bpm/auth/def/save", Map.of("authId", id, "defKey", "officeAuth", "rights", "start"));
+		}
 		assertEquals(0, postJson("/bpm/initiated/query/process/new", byKey).at("/data/pageResult/totalCount").asInt());
-		assertEquals(500, postJson("/bpm/instance/start", byKey).get("state").asInt());
+		assertEquals("wangwu may not start officeAuth", postJson("/bpm/instance/start", byKey).get("message").asText());
 		user = "lisi";
 		assertEquals(1, postJson("/bpm/initiated/query/process/new", byKey).at("/data/pageResult/totalCount").asInt());
 	}

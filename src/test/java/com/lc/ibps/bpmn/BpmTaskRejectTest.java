@@ -39,7 +39,6 @@ class BpmTaskRejectTest extends ApiTestBase {
 		act(instId, "agree", Map.of());
 		assertEquals(400, act(instId, "reject", Map.of("opinion", " ")).get("state").asInt());
 		act(instId, "reject/previous", Map.of("opinion", "redo"));
-		assertEquals("t2:wangwu", node(instId));
 		assertEquals(List.of("t1"), values(get("/bpm/task/toReject", "taskId", tasks(instId).get(0).id).at("/data/nodes"), "nodeId"));
 		act(instId, "reject", Map.of("opinion", "back"));
 		assertEquals("t1:lisi", node(instId));

@@ -208,10 +208,12 @@ public class BpmDefineService {
 	public void suspend(String defIds, boolean suspend, boolean cascade) {
 		for (String defId : defIds.split(",")) {
 			BpmDefinePo def = load(defId);
-			if (suspend) {
-				repositoryService.suspendProcessDefinitionById(def.bpmnDefId, cascade, null);
-			} else {
-				repositoryService.activateProcessDefinitionById(def.bpmnDefId, cascade, null);
+			for (var pd : repositoryService.createProcessDefinitionQuery().processDefinitionKey(def.defKey).list()) {
+				if (suspend && !pd.isSuspended()) {
+					repositoryService.suspendProcessDefinitionById(pd.getId(), cascade, null);
+				} else if (!suspend && pd.isSuspended()) {
+					repositoryService.activateProcessDefinitionById(pd.getId(), cascade, null);
+				}
 			}
 			def.status = (suspend ? IBpmDefine.STATE.SUSPEND : IBpmDefine.STATE.DEPLOY).getKey();
 			update(def);
@@ -283,7 +285,7 @@ public class BpmDefineService {
 				BpmFavoritesPo po = new BpmFavoritesPo();
 				po.userId = ContextUtil.getCurrentUserId();
 				po.defId = load(defId).id;
-				po.sn = mine.size();
+				po.sn = mine.stream().mapToInt(f -> f.sn + 1).max().orElse(0);
 				mine.add(repository.save(po));
 			}
 		}
@@ -390,7 +392,7 @@ public class BpmDefineService {
 	/** BPMN 中的节点：id、name、type（NodeType 的 key） */
 	public List<Map<String, Object>> nodes(BpmDefinePo def) {
 		List<Map<String, Object>> nodes = new ArrayList<>();
-		for (FlowElement e : model(def).getMainProcess().getFlowElements()) {
+		for (FlowElement e : model(def).getMainProcess().findFlowElementsOfType(FlowElement.class)) {
 			String type = nodeType(e);
 			if (type != null) {
 				Map<String, Object> node = new LinkedHashMap<>();

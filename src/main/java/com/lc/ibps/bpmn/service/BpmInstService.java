@@ -76,7 +76,7 @@ public class BpmInstService {
 	public boolean mayStart(BpmDefinePo def) {
 		List<BpmAuthPo> auths = repository.find(BpmAuthDefPo.class, "defKey", def.defKey).stream().filter(a -> a.rights != null && a.rights.contains(PrivilegeMode.START.getKey()))
 				.map(a -> repository.get(BpmAuthPo.class, a.authId)).filter(Objects::nonNull).collect(Collectors.toList());
-		return auths.isEmpty() || auths.stream().anyMatch(a -> Arrays.asList(a.userIds.split(",")).contains(ContextUtil.getCurrentUserId()));
+		return auths.isEmpty() || auths.stream().anyMatch(a -> a.userIds != null && Arrays.asList(a.userIds.split(",")).contains(ContextUtil.getCurrentUserId()));
 	}
 
 	/** 删除我的草稿 */
@@ -162,8 +162,8 @@ public class BpmInstService {
 	}
 
 	public BpmInstPo getLatest(String defKey, String bizKey) {
-		QueryFilter filter = new QueryFilter().addFilter("bizKey", bizKey).addFilter("procDefKey", defKey);
-		filter.params.values().removeIf(Objects::isNull);
+		QueryFilter filter = new QueryFilter().addFilter("bizKey", bizKey).addFilter(defKey == null ? "parentInstId" : "procDefKey", defKey);
+		filter.params.remove("bizKey", null);
 		filter.page.limit = 0;
 		return repository.query(BpmInstPo.class, filter).dataResult().stream().max(Comparator.comparing(i -> i.createTime)).orElse(null);
 	}

@@ -1,9 +1,11 @@
 package com.lc.ibps.bpmn.service;
 
+import java.nio.charset.StandardCharsets;
 import java.util.*;
 import java.util.stream.*;
 
 import org.flowable.bpmn.model.*;
+import org.flowable.common.engine.impl.util.IoUtil;
 import org.flowable.engine.*;
 import org.flowable.identitylink.api.IdentityLinkType;
 import org.flowable.task.api.Task;
@@ -453,7 +455,7 @@ public class BpmTaskService {
 	/** 调用活动节点所启动的每个子实例的审批记录 */
 	public List<List<IBpmTaskApproval>> callSubApprovals(String instId, String nodeId) {
 		return historyService.createHistoricActivityInstanceQuery().processInstanceId(instService.load(instId).bpmnInstId).activityId(nodeId).list().stream()
-				.flatMap(a -> repository.find(BpmInstPo.class, "bpmnInstId", a.getCalledProcessInstanceId()).stream())
+				.filter(a -> a.getCalledProcessInstanceId() != null).flatMap(a -> repository.find(BpmInstPo.class, "bpmnInstId", a.getCalledProcessInstanceId()).stream())
 				.map(sub -> new ArrayList<IBpmTaskApproval>(approvals(sub.id))).collect(Collectors.toList());
 	}
 
@@ -469,11 +471,13 @@ public class BpmTaskService {
 		}
 		Map<String, String> status = new LinkedHashMap<>();
 		BpmDefinePo def = id == null ? defineService.load(defId, defKey) : defineService.load(instService.load(id).procDefId);
+		String pi = id == null ? null : instService.load(id).bpmnInstId;
 		if (id != null) {
 			approvals(id).forEach(a -> status.put(a.nodeId, a.status));
 			repository.find(BpmTaskPo.class, "procInstId", id).forEach(t -> status.put(t.nodeId, NodeStatus.PENDING.getKey()));
 		}
-		return Map.of("bpmnXml", def.bpmnXml, "nodeStatus", status);
+		return Map.of("bpmnXml", pi == null ? def.bpmnXml : new String(IoUtil.readInputStream(repositoryService.getProcessModel(
+				historyService.createHistoricProcessInstanceQuery().processInstanceId(pi).singleResult().getProcessDefinitionId()), pi), StandardCharsets.UTF_8), "nodeStatus", status);
 	}
 
 	/** 节点的办理记录，实例由 taskId、instId 或 bizKey 确定 */
