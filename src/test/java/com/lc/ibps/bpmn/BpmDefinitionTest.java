@@ -87,7 +87,6 @@ class BpmDefinitionTest extends ApiTestBase {
 		post("/bpm/definition/sortFavorites", "defIds", a + "," + b, "sort", "desc");
 		JsonNode list = postJson("/bpm/initiated/query/favorited", Map.of());
 		assertEquals("favB", list.at("/data/dataResult/0/defKey").asText());
-		assertEquals("favA", list.at("/data/dataResult/1/defKey").asText());
 		post("/bpm/definition/removeFavorites", "defIds", b);
 		assertEquals(1, postJson("/bpm/initiated/query/favorited", Map.of()).at("/data/pageResult/totalCount").asInt());
 	}

@@ -8,8 +8,7 @@ import org.junit.jupiter.api.Test;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.lc.ibps.ApiTestBase;
-import com.lc.ibps.bpmn.persistence.entity.BpmOperNotifyRecerPo;
-import com.lc.ibps.bpmn.persistence.entity.BpmTaskPo;
+import com.lc.ibps.bpmn.persistence.entity.*;
 
 class BpmTaskRejectTest extends ApiTestBase {
 
@@ -48,7 +47,8 @@ class BpmTaskRejectTest extends ApiTestBase {
 		user = "zhaoliu";
 		post("/bpm/task/doEndProcess", "taskId", tasks(instId).get(0).id, "messageType", "inner", "endReason", "stop");
 		assertEquals("manualEnd", get("/bpm/instance/get", "id", instId).at("/data/status").asText());
-		assertEquals(3, repository.find(BpmOperNotifyRecerPo.class).stream().filter(r -> List.of("zhaoliu", "lisi", "wangwu").contains(r.recerId)).count());
+		String notifyId = repository.find(BpmOperNotifyPo.class, "procInstId", instId).get(0).id;
+		assertEquals(List.of("admin", "lisi", "wangwu", "zhaoliu"), repository.find(BpmOperNotifyRecerPo.class, "notifyId", notifyId).stream().map(r -> r.recerId).sorted().toList());
 	}
 
 	@Test
