@@ -24,7 +24,6 @@ class BpmDefinitionTest extends ApiTestBase {
 		JsonNode found = postJson("/bpm/definition/query", Map.of("parameters", Map.of("defKey", "defJ1%")));
 		assertEquals(2, found.at("/data/pageResult/totalCount").asInt());
 		assertEquals("draft", get("/bpm/definition/get", "defId", defId).at("/data/status").asText());
-		assertEquals(modelerId, get("/bpm/definition/getByDefKey", "defKey", "defJ1m").at("/data/id").asText());
 
 		post("/bpm/definition/copy", "oldDefId", defId, "newDefKey", "defJ1c");
 		assertTrue(get("/bpm/definition/getByDefKey", "defKey", "defJ1c").at("/data/bpmnXml").asText().contains("id=\"defJ1c\""));

@@ -21,12 +21,13 @@ class BpmTaskHandleTest extends ApiTestBase {
 	void agreeRecordsTheOpinionStoresTheDataAndMovesTheFlowToItsEnd() throws Exception {
 		deployDefinition("taskJ12", "countersign", SETTING);
 		user = "zhaoliu";
-		String instId = start("taskJ12", "{\"days\":1}", null);
+		String instId = start("taskJ12", "{\"days\":1}", null), other = start("taskJ12", "{\"days\":9}", null);
 		user = "lisi";
 		String first = taskOf(instId, "lisi");
 		postJson("/bpm/common/statment/save", Map.of("value", "fine by me"));
 		assertEquals("fine by me", get("/bpm/task/toAgreeDialog", "taskIds", first, "actionName", "agree").at("/data/statements/0/value").asText());
 		assertEquals("agree", get("/bpm/task/toStart", "taskId", first).at("/data/buttons/0/alias").asText());
+		assertEquals(9, get("/bpm/task/getFormData", "taskId", first, "dataTaskId", taskOf(other, "lisi")).at("/data/data/days").asInt());
 		JsonNode next = get("/bpm/task/doNext", "taskId", first).at("/data/nodes/0");
 		assertEquals("sign", next.get("nodeId").asText());
 		assertEquals(List.of("zhangsan", "wangwu"), values(next.get("executors"), "id"));

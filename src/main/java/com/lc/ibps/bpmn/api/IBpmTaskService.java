@@ -70,7 +70,7 @@ public interface IBpmTaskService {
      */
     @RequestMapping(value = "/getFormData", method = RequestMethod.GET)
     public APIResult<Map<String, Object>> getFormData(@NotBlank(message = "{com.lc.ibps.bpmn.provider.public.taskId}") @RequestParam(name = "taskId", required = true) String taskId,
-        @RequestParam(name = "taskId", required = false) String dataTaskId);
+        @RequestParam(name = "dataTaskId", required = false) String dataTaskId);
 
     /**
      * 批量完成任务。

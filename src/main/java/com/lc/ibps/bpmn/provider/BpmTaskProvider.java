@@ -55,7 +55,11 @@ public class BpmTaskProvider extends GenericProvider implements IBpmTaskService 
 
 	@Override
 	public APIResult<Map<String, Object>> getFormData(String taskId, String dataTaskId) {
-		return result(taskService.toStart(taskId));
+		Map<String, Object> formData = taskService.toStart(taskId);
+		if (dataTaskId != null) {
+			formData.put("data", taskService.toStart(dataTaskId).get("data"));
+		}
+		return result(formData);
 	}
 
 	@Override
