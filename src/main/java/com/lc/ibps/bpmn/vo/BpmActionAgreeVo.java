@@ -64,11 +64,8 @@ public class BpmActionAgreeVo extends BpmActionBaseVo {
 		return data;
 	}
 
-	/**
-	 * The parameter name differs from the field, but it sets data.
-	 */
-	public void setData(String busData) {
-		this.data = busData;
+	public void setData(String data) {
+		this.data = data;
 	}
 	
 	public String getNodeUsers() {
