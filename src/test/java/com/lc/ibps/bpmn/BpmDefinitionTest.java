@@ -19,14 +19,14 @@ class BpmDefinitionTest extends ApiTestBase {
 
 	@Test
 	void definitionsAreSavedFoundCopiedCategorisedAndRemoved() throws Exception {
-		String defId = saveDefinition("defJ1", "three-tasks", null);
-		String modelerId = postJson("/bpm/modeler/save", Map.of("defKey", "defJ1m", "name", "modeler", "bpmnXml", "<x/>")).get("data").asText();
-		JsonNode found = postJson("/bpm/definition/query", Map.of("parameters", Map.of("defKey", "defJ1%")));
+		String defId = saveDefinition("defCrud", "three-tasks", null);
+		String modelerId = postJson("/bpm/modeler/save", Map.of("defKey", "defCrudM", "name", "modeler", "bpmnXml", "<x/>")).get("data").asText();
+		JsonNode found = postJson("/bpm/definition/query", Map.of("parameters", Map.of("defKey", "defCrud%")));
 		assertEquals(2, found.at("/data/pageResult/totalCount").asInt());
 		assertEquals("draft", get("/bpm/definition/get", "defId", defId).at("/data/status").asText());
 
-		post("/bpm/definition/copy", "oldDefId", defId, "newDefKey", "defJ1c");
-		assertTrue(get("/bpm/definition/getByDefKey", "defKey", "defJ1c").at("/data/bpmnXml").asText().contains("id=\"defJ1c\""));
+		post("/bpm/definition/copy", "oldDefId", defId, "newDefKey", "defCrudC");
+		assertTrue(get("/bpm/definition/getByDefKey", "defKey", "defCrudC").at("/data/bpmnXml").asText().contains("id=\"defCrudC\""));
 		post("/bpm/definition/setCategory", "typeId", "hr", "defIds", defId);
 		assertEquals("hr", get("/bpm/definition/get", "defId", defId).at("/data/typeId").asText());
 
@@ -45,14 +45,14 @@ class BpmDefinitionTest extends ApiTestBase {
 
 	@Test
 	void lifecycleDeploysSuspendsRecoversAndDownloads() throws Exception {
-		String defId = deployDefinition("defJ2", "three-tasks", null);
+		String defId = deployDefinition("defCycle", "three-tasks", null);
 		JsonNode def = get("/bpm/definition/get", "defId", defId).get("data");
 		assertEquals("deploy", def.get("status").asText());
 		assertEquals(1, def.get("version").asInt());
-		String instId = start("defJ2", "{}", null);
+		String instId = start("defCycle", "{}", null);
 		post("/bpm/definition/suspend", "defId", defId, "cascade", "true");
 		assertEquals("suspend", get("/bpm/definition/get", "defId", defId).at("/data/status").asText());
-		postJson("/bpm/modeler/save", Map.of("defId", defId, "defKey", "defJ2", "bpmnXml", def.get("bpmnXml").asText().replace("third", "later")));
+		postJson("/bpm/modeler/save", Map.of("defId", defId, "defKey", "defCycle", "bpmnXml", def.get("bpmnXml").asText().replace("third", "later")));
 		post("/bpm/definition/deploy", "defId", defId);
 		assertEquals(200, post("/bpm/definition/batchRecover", "defIds", defId, "cascade", "true").get("state").asInt());
 		assertEquals("deploy", get("/bpm/definition/get", "defId", defId).at("/data/status").asText());
@@ -60,8 +60,8 @@ class BpmDefinitionTest extends ApiTestBase {
 
 		var response = mvc.perform(MockMvcRequestBuilders.get("/bpm/definition/bpmnXml").param("defId", defId).param("type", "bpmn"))
 				.andReturn().getResponse();
-		assertEquals("attachment; filename=defJ2.bpmn", response.getHeader("Content-Disposition"));
-		assertTrue(response.getContentAsString(StandardCharsets.UTF_8).contains("process id=\"defJ2\""));
+		assertEquals("attachment; filename=defCycle.bpmn", response.getHeader("Content-Disposition"));
+		assertTrue(response.getContentAsString(StandardCharsets.UTF_8).contains("process id=\"defCycle\""));
 	}
 
 	@Test
@@ -92,17 +92,17 @@ class BpmDefinitionTest extends ApiTestBase {
 
 	@Test
 	void settingsAreSavedBothWaysAndFeedFormVariablesAndButtons() throws Exception {
-		String defId = saveDefinition("defJ4", "three-tasks", null);
+		String defId = saveDefinition("defSetting", "three-tasks", null);
 		post("/bpm/definition/saveSetting", "defId", defId, "data", "{\"nodes\":{\"t1\":{\"users\":[]}}}");
 		assertTrue(get("/bpm/definition/setting", "defId", defId).at("/data/setting/nodes/t1").has("users"));
 		postJson("/bpm/definition/saveSetting/vo", Map.of("defId", defId, "data", "{\"form\":{\"key\":\"purchase\"}}"));
-		JsonNode setting = get("/bpm/definition/setting", "defKey", "defJ4", "parentDefId", defId, "parentNodeId", "t1").get("data");
+		JsonNode setting = get("/bpm/definition/setting", "defKey", "defSetting", "parentDefId", defId, "parentNodeId", "t1").get("data");
 		assertEquals("purchase", setting.at("/setting/form/key").asText());
 		assertEquals("userTask", setting.at("/nodes/2/type").asText());
 
 		assertTrue(get("/bpm/definition/buildFormVars", "defId", defId).get("data").asText().contains("\"key\":\"amount\""));
 		JsonNode byForm = postJson("/bpm/definition/queryByFormKey", Map.of("parameters", Map.of("formKey", "purchase")));
-		assertEquals(List.of("defJ4"), byForm.at("/data/dataResult").findValuesAsText("defKey"));
+		assertEquals(List.of("defSetting"), byForm.at("/data/dataResult").findValuesAsText("defKey"));
 		assertEquals(9, get("/bpm/definition/editButton", "nodeType", "userTask").get("data").size());
 		assertEquals("saveDraft", get("/bpm/definition/initButton", "nodeType", "start").at("/data/1/alias").asText());
 	}

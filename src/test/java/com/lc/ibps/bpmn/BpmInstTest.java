@@ -19,10 +19,10 @@ class BpmInstTest extends ApiTestBase {
 	@Test
 	void startingSavesTheDataAndOpensTheTaskOfTheChosenBranch() throws Exception {
 		user = "zhangsan";
-		String defId = deployDefinition("instJ8", "gateway", SETTING);
-		postJson("/bpm/bpmGuide/save", Map.of("defKey", "instJ8", "title", "guide"));
+		String defId = deployDefinition("instStart", "gateway", SETTING);
+		postJson("/bpm/bpmGuide/save", Map.of("defKey", "instStart", "title", "guide"));
 		String draft = postJson("/bpm/instance/saveDraft", Map.of("parameters", Map.of("defId", defId, "data", "{\"days\":2}"))).at("/variables/instId").asText();
-		JsonNode toStart = post("/bpm/instance/toStart", "defId", defId, "defKey", "instJ8", "proInstId", draft).get("data");
+		JsonNode toStart = post("/bpm/instance/toStart", "defId", defId, "defKey", "instStart", "proInstId", draft).get("data");
 		assertEquals(2, toStart.at("/data/days").asInt());
 		assertEquals("guide", toStart.at("/guide/title").asText());
 		assertEquals("start", toStart.at("/buttons/0/alias").asText());
@@ -32,11 +32,11 @@ class BpmInstTest extends ApiTestBase {
 		assertEquals("leader", tasks(instId).get(0).nodeId);
 		assertEquals("running", get("/bpm/instance/getActionStatus", "bizKey", get("/bpm/instance/get", "id", instId).at("/data/bizKey").asText()).get("data").asText());
 
-		String edited = postJson("/bpm/instance/startFlowFromEdit", Map.of("flowKey", "instJ8", "pk", "rec8", "data", "{\"days\":6}")).get("data").asText();
+		String edited = postJson("/bpm/instance/startFlowFromEdit", Map.of("flowKey", "instStart", "pk", "rec8", "data", "{\"days\":6}")).get("data").asText();
 		assertEquals(6, get("/bpm/instance/instFormInfo", "instId", edited).at("/data/data/days").asInt());
-		String fromList = post("/bpm/instance/startFlowFromList", "ids", "rec8", "formKey", "leave", "defKey", "instJ8").get("data").asText();
-		assertEquals(fromList, get("/bpm/instance/getByDefKeyBizKey", "defKey", "instJ8", "bizKey", "rec8").at("/data/id").asText());
-		String outgoing = postJson("/bpm/instance/startOutgoing", Map.of("defKey", "instJ8", "data", "{\"days\":1}", "destination", "manager")).at("/variables/instId").asText();
+		String fromList = post("/bpm/instance/startFlowFromList", "ids", "rec8", "formKey", "leave", "defKey", "instStart").get("data").asText();
+		assertEquals(fromList, get("/bpm/instance/getByDefKeyBizKey", "defKey", "instStart", "bizKey", "rec8").at("/data/id").asText());
+		String outgoing = postJson("/bpm/instance/startOutgoing", Map.of("defKey", "instStart", "data", "{\"days\":1}", "destination", "manager")).at("/variables/instId").asText();
 		assertEquals("manager", tasks(outgoing).get(0).nodeId);
 	}
 
@@ -48,9 +48,9 @@ class BpmInstTest extends ApiTestBase {
 
 	@Test
 	void instancesAreQueriedSavedAndRemoved() throws Exception {
-		deployDefinition("instJ9", "gateway", SETTING);
-		String instId = start("instJ9", "{\"days\":1}", null);
-		JsonNode inst = postJson("/bpm/instance/query", Map.of("parameters", Map.of("procDefKey", "instJ9"))).at("/data/dataResult/0");
+		deployDefinition("instQuery", "gateway", SETTING);
+		String instId = start("instQuery", "{\"days\":1}", null);
+		JsonNode inst = postJson("/bpm/instance/query", Map.of("parameters", Map.of("procDefKey", "instQuery"))).at("/data/dataResult/0");
 		assertEquals(instId, inst.get("id").asText());
 		Map<String, Object> changed = JSON.convertValue(inst, Map.class);
 		changed.put("subject", "renamed");
@@ -63,13 +63,13 @@ class BpmInstTest extends ApiTestBase {
 
 	@Test
 	void aFlowThatEndsAtOnceIsInTheHistory() throws Exception {
-		deployDefinition("instJ11", "direct", "{\"form\":{\"key\":\"leave\"}}");
-		String instId = start("instJ11", "{\"reason\":\"j11\"}", null);
+		deployDefinition("instEnd", "direct", "{\"form\":{\"key\":\"leave\"}}");
+		String instId = start("instEnd", "{\"reason\":\"end\"}", null);
 		assertEquals("end", get("/bpm/instance/history/get", "id", instId).at("/data/status").asText());
-		assertEquals(instId, postJson("/bpm/instance/history/query", Map.of("parameters", Map.of("procDefKey", "instJ11"))).at("/data/dataResult/0/id").asText());
-		assertEquals(1, postJson("/bpm/instance/history/normalPassJson", Map.of("parameters", Map.of("procDefKey", "instJ11"))).at("/data/pageResult/totalCount").asInt());
-		assertEquals(1, postJson("/bpm/instance/history/query4Script", Map.of("params", Map.of("procDefKey", "instJ11"))).at("/data/pageResult/totalCount").asInt());
-		JsonNode byValue = postJson("/bpm/instance/history/normalPassJsonByScriptValue", Map.of("defKey", "instJ11", "field", "reason", "value", "j11")).get("data");
+		assertEquals(instId, postJson("/bpm/instance/history/query", Map.of("parameters", Map.of("procDefKey", "instEnd"))).at("/data/dataResult/0/id").asText());
+		assertEquals(1, postJson("/bpm/instance/history/normalPassJson", Map.of("parameters", Map.of("procDefKey", "instEnd"))).at("/data/pageResult/totalCount").asInt());
+		assertEquals(1, postJson("/bpm/instance/history/query4Script", Map.of("params", Map.of("procDefKey", "instEnd"))).at("/data/pageResult/totalCount").asInt());
+		JsonNode byValue = postJson("/bpm/instance/history/normalPassJsonByScriptValue", Map.of("defKey", "instEnd", "field", "reason", "value", "end")).get("data");
 		assertEquals(instId, byValue.at("/0/id").asText());
 	}
 }

@@ -17,7 +17,7 @@ class BpmNodeDefTest extends ApiTestBase {
 
 	@Test
 	void nodeDefinitionsAnswerFromTheBpmnAndTheSetting() throws Exception {
-		String defId = deployDefinition("nodeJ5", "three-tasks", SETTING);
+		String defId = deployDefinition("nodeDef", "three-tasks", SETTING);
 		assertEquals("and", get("/bpm/node/def/conditionEdit", "nodeType", "exclusiveGateway").at("/data/logicTypes/0/key").asText());
 		assertEquals(List.of("t2", "t3"), get("/bpm/node/def/sameNodeDialog", "defId", defId, "nodeId", "t1").at("/data/nodes").findValuesAsText("id"));
 		assertEquals("hi", get("/bpm/node/def/autoTaskPluginGet", "defId", defId, "nodeId", "t1", "pluginType", "notify").at("/data/template").asText());

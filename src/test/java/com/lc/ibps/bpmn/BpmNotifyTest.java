@@ -31,10 +31,10 @@ class BpmNotifyTest extends ApiTestBase {
 
 	@Test
 	void aDueReminderNotifiesTheExecutorsOncePerInterval() throws Exception {
-		deployDefinition("remindJ21", "three-tasks", "{\"nodes\":{\"t1\":{\"users\":[{\"id\":\"zhangsan\",\"type\":\"employee\"}]}}}");
-		postJson("/bpm/task/reminder/save", Map.of("procDefKey", "remindJ21", "nodeId", "t2", "name", "later", "dueMinutes", 0, "sendTimes", 5));
-		postJson("/bpm/task/reminder/save", Map.of("procDefKey", "remindJ21", "nodeId", "t1", "name", "hurry", "dueMinutes", 0, "sendTimes", 2, "intervalMinutes", 60));
-		String instId = start("remindJ21", "{}", null);
+		deployDefinition("remind", "three-tasks", "{\"nodes\":{\"t1\":{\"users\":[{\"id\":\"zhangsan\",\"type\":\"employee\"}]}}}");
+		postJson("/bpm/task/reminder/save", Map.of("procDefKey", "remind", "nodeId", "t2", "name", "later", "dueMinutes", 0, "sendTimes", 5));
+		postJson("/bpm/task/reminder/save", Map.of("procDefKey", "remind", "nodeId", "t1", "name", "hurry", "dueMinutes", 0, "sendTimes", 2, "intervalMinutes", 60));
+		String instId = start("remind", "{}", null);
 		post("/bpm/reminder/execute");
 		post("/bpm/reminder/execute");
 		assertEquals(1, repository.find(BpmOperNotifyPo.class, "procInstId", instId).size());

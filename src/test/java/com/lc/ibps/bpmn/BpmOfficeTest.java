@@ -11,7 +11,7 @@ import com.lc.ibps.ApiTestBase;
 
 class BpmOfficeTest extends ApiTestBase {
 
-	private static final String KEY = "officeJ24";
+	private static final String KEY = "office";
 
 	/** The ids listed for the flows of one definition */
 	private List<String> ids(String url, String defKey) throws Exception {
@@ -20,10 +20,10 @@ class BpmOfficeTest extends ApiTestBase {
 
 	@Test
 	void startedAndReceivedListsFollowTheFlow() throws Exception {
-		deployDefinition("officeJ24", "three-tasks", BpmTaskRejectTest.SETTING);
+		deployDefinition(KEY, "three-tasks", BpmTaskRejectTest.SETTING);
 		user = "zhaoliu";
-		String instId = start("officeJ24", "{}", null);
-		String draft = postJson("/bpm/instance/saveDraft", Map.of("parameters", Map.of("defKey", "officeJ24"))).at("/variables/instId").asText();
+		String instId = start(KEY, "{}", null);
+		String draft = postJson("/bpm/instance/saveDraft", Map.of("parameters", Map.of("defKey", KEY))).at("/variables/instId").asText();
 		assertEquals(List.of(instId), ids("/bpm/initiated/query/my/requested", KEY));
 		assertEquals(List.of(draft), ids("/bpm/initiated/query/my/draft", KEY));
 		post("/bpm/initiated/draft/remove", "ids", draft);

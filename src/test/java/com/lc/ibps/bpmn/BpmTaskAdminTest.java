@@ -16,8 +16,8 @@ class BpmTaskAdminTest extends ApiTestBase {
 
 	@Test
 	void tasksAreQueriedAssignedSavedSuspendedAndShifted() throws Exception {
-		deployDefinition("adminJ14", "three-tasks", SETTING);
-		String instId = start("adminJ14", "{}", null);
+		deployDefinition("admin", "three-tasks", SETTING);
+		String instId = start("admin", "{}", null);
 		String taskId = postJson("/bpm/task/query", Map.of("parameters", Map.of("procInstId", instId))).at("/data/dataResult/0/id").asText();
 		assertEquals("zhangsan", get("/bpm/task/get", "id", taskId).at("/data/executors").asText());
 		postJson("/bpm/task/save", Map.of("id", taskId, "name", "renamed", "priority", 80));

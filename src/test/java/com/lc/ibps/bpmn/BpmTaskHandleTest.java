@@ -19,9 +19,9 @@ class BpmTaskHandleTest extends ApiTestBase {
 
 	@Test
 	void agreeRecordsTheOpinionStoresTheDataAndMovesTheFlowToItsEnd() throws Exception {
-		deployDefinition("taskJ12", "countersign", SETTING);
+		deployDefinition("taskAgree", "countersign", SETTING);
 		user = "zhaoliu";
-		String instId = start("taskJ12", "{\"days\":1}", null), other = start("taskJ12", "{\"days\":9}", null);
+		String instId = start("taskAgree", "{\"days\":1}", null), other = start("taskAgree", "{\"days\":9}", null);
 		user = "lisi";
 		String first = taskOf(instId, "lisi");
 		postJson("/bpm/common/statment/save", Map.of("value", "fine by me"));

@@ -31,9 +31,9 @@ class BpmTaskRejectTest extends ApiTestBase {
 
 	@Test
 	void rejectsGoBackToTheirTargetsAndEndingNotifiesTheParticipants() throws Exception {
-		deployDefinition("rejectJ12", "three-tasks", SETTING);
+		deployDefinition("reject", "three-tasks", SETTING);
 		user = "zhaoliu";
-		String instId = start("rejectJ12", "{\"days\":1}", null);
+		String instId = start("reject", "{\"days\":1}", null);
 		act(instId, "agree", Map.of());
 		act(instId, "agree", Map.of());
 		assertEquals(400, act(instId, "reject", Map.of("opinion", " ")).get("state").asInt());
